@@ -1,0 +1,8 @@
+package io.caldafen.moviematch.utils.fragments
+
+/**
+ * Base fragment for tabbed screens
+ */
+abstract class CustomTabbedFragment : CustomFragment() {
+
+}

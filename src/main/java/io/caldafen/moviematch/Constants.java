@@ -34,7 +34,7 @@ public class Constants {
     public static final String CURRENT_URL = getCurrentUrl();
     public static final String FRONTEND_URL = getFrontEndUrl();
 
-    public static final String BASE_URL = "https://" + CURRENT_URL + "/graphql";
+    public static final String BASE_URL = System.getProperty("moviematch.baseUrl", "https://" + CURRENT_URL + "/graphql");
     /**
      * MainApplication builds its default client with a literal 30 seconds rather than this
      * constant; change both together.

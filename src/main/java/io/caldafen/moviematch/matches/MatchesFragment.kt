@@ -147,7 +147,7 @@ class MatchesFragment : CustomFragment (), TabLayout.OnTabSelectedListener {
     }
 
     fun goToContentDetails (content: CompleteContentFragment) {
-        getMainActivity()?.startActivity(MovieDetailsActivity.newIntent(context, content), false)
+        mainActivity?.startActivity(MovieDetailsActivity.newIntent(context, content), false)
     }
 
 // TabLayout.OnTabSelectedListener Methods ---------------------------------------------------------------------

@@ -250,7 +250,7 @@ class MatchesListFragment : CustomFragment() {
             val title = getString(R.string.warning)
             val message = getString(R.string.remove_like_confirmation)
             val buttonText = getString(R.string.remove)
-            it.askBefore(title, message, false, null, buttonText, true, yesAction = {
+            it.askBefore(title, message, confirmText = buttonText, isDestructive = true, confirmAction = {
                 _removeLike(like)
             })
         }
@@ -304,7 +304,7 @@ class MatchesListFragment : CustomFragment() {
 
     fun updateExplanationLayout() {
         // The explanation is shown only when the current data holds no items.
-        val show = getData().count == 0
+        val show = getData().getCount() == 0
         explanationLayout.visibility = if (show) {
             View.VISIBLE
         } else {

@@ -186,7 +186,7 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
         // This callback is not wrapped in runOnUiThread. emailCheckSuccess posts its own UI work,
         // and the progress dialog stays open through the register call.
         NetworkUtils.emailCheck(
-                emailAddress = emailAddress,
+                email = emailAddress,
                 onSuccess = { data -> emailCheckSuccess(data, name, locale, emailAddress, password) },
                 onFailure = { errors -> runOnUiThread { dialog?.dismiss { emailCheckFailure(errors) } } }
         )
@@ -245,8 +245,8 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
     }
 
     private fun goToConfirmEmail() {
-        // shouldFinish = false leaves this screen on the back stack.
-        startActivity(ConfirmEmailActivity.newIntent(this), shouldFinish = false)
+        // startActivity without finish leaves this screen on the back stack.
+        startActivity(ConfirmEmailActivity.newIntent(this), fade = false)
     }
 
     private fun goToPrivacyPolicy() {
@@ -260,7 +260,7 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
                         dialog.dismiss {
                             // A missing PDF gives a null URL, which is passed to the viewer as is.
                             val url = data.privacyPolicyDoc().fragments().documentFragment().pdf()?.url()
-                            startActivity(DocumentViewerActivity.newIntent(this, documentURL = url), shouldFinish = false)
+                            startActivity(DocumentViewerActivity.newIntent(this, documentURL = url), fade = false)
                         }
                     }
                 },
@@ -282,7 +282,7 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
                     runOnUiThread {
                         dialog.dismiss {
                             val url = data.termsAndConditionsDoc().fragments().documentFragment().pdf()?.url()
-                            startActivity(DocumentViewerActivity.newIntent(this, documentURL = url), shouldFinish = false)
+                            startActivity(DocumentViewerActivity.newIntent(this, documentURL = url), fade = false)
                         }
                     }
                 },

@@ -120,7 +120,7 @@ class ProfileFragment : CustomFragment() {
         // The dialog is dismissed before navigating or showing the error, in both outcomes.
         val progressIndicator = ProgressDialogHelper.Builder(main).show()
 
-        NetworkUtils.getPrivacyPolicyDoc(onResponse = { data ->
+        NetworkUtils.getPrivacyPolicyDoc(onSuccess = { data ->
             progressIndicator.dismiss {
                 main?.let {
                     // pdf() may be absent, in which case a null URL is passed to the viewer.
@@ -141,7 +141,7 @@ class ProfileFragment : CustomFragment() {
         val main: MainActivity? = mainActivity
         val progressIndicator = ProgressDialogHelper.Builder(main).show()
 
-        NetworkUtils.getTermsAndConditionsDoc(onResponse = { data ->
+        NetworkUtils.getTermsAndConditionsDoc(onSuccess = { data ->
             progressIndicator.dismiss {
                 main?.let {
                     it.startActivity(DocumentViewerActivity.newIntent(it, data.termsAndConditionsDoc().fragments().documentFragment().pdf()?.url()))

@@ -211,7 +211,7 @@ open class CustomActivity: AppCompatActivity() {
     fun logout() {
         
         // Marks the logout as in progress
-        NetworkUtils.setLoggingOut(true)
+        NetworkUtils.loggingOut = true
         
         val progressDialog = ProgressDialogHelper.Builder(this).show()
         
@@ -253,7 +253,7 @@ open class CustomActivity: AppCompatActivity() {
                 PreferencesManager.logoutClear(applicationContext)
                 RealmUtils.deleteCurrentRealm()
                 startActivityAndFinish(LoginActivity.newIntent(this), true)
-                NetworkUtils.setLoggingOut(false)
+                NetworkUtils.loggingOut = false
             }
         }
     }

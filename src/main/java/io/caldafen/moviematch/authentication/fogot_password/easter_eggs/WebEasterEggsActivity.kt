@@ -32,7 +32,7 @@ class WebEasterEggsActivity: WebActivity() {
     }
 
     // Every request is answered with the bundled easter egg page
-    override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
+    override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
 
         // A new asset stream is opened per request, so every resource, subresources included, gets
         // the same page.

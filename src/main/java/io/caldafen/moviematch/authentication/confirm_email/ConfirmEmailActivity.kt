@@ -43,14 +43,14 @@ class ConfirmEmailActivity : CustomActivity() {
         // Checks the user's confirmation state every 2 seconds until the task is removed
         pollingTask = Runnable {
             NetworkUtils.getUser(
-                success = {
+                onSuccess = {
                     if (!isProceeding
                         && it.me()?.fragments()?.userFragment()?.confirmed() == true
                     ) {
                         proceed()
                     }
                 },
-                error = {}
+                onFailure = {}
             )
             // Re-posts itself 2000 ms after each request is sent, without waiting for the
             // response. The chain ends only when stopPolling() removes the pending task.

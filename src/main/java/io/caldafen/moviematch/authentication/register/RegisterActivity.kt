@@ -234,7 +234,7 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
     private fun onRegisterSuccess(data: UserSignUpMutation.Data) {
         // Auth headers are stored before the user is saved and before the confirm-email screen
         // opens.
-        PreferencesManager.storeHeaders(context = this, headers = data.userSignUp().authHeaders())
+        PreferencesManager.storeHeaders(this, data.userSignUp().authHeaders())
 
         // The user is written to Realm only when the response includes the user fragment.
         data.userSignUp().user()?.fragments()?.userFragment()?.let { userFragment ->

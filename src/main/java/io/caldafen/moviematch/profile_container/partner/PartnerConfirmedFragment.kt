@@ -139,7 +139,7 @@ class PartnerConfirmedFragment : Fragment() {
             }
         }
         // The server errors are ignored, and the user always sees the same generic message.
-        val onError = { errors: MutableList<Error>? ->
+        val onError = { errors: List<Error>? ->
             progressDialog.dismiss {
 
                 // Error

@@ -153,7 +153,7 @@ class PartnerInvitedFragment : Fragment() {
         }
         // The server errors are ignored. The trailing Unit makes this lambda return Unit whatever
         // dismiss returns.
-        val onError = { errors: MutableList<Error>? ->
+        val onError = { errors: List<Error>? ->
             progressDialog.dismiss {
 
                 // Error

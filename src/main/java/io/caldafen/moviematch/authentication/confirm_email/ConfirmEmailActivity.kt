@@ -116,7 +116,7 @@ class ConfirmEmailActivity : CustomActivity() {
     private fun resendEmail() {
         // Fails fast offline, before any progress dialog is shown.
         if (!DeviceUtils.isConnectionAvailable(applicationContext)) {
-            showError(this, this, getString(R.string.error_internet_connection))
+            showError(this, getString(R.string.error_internet_connection))
             return
         }
 
@@ -124,11 +124,11 @@ class ConfirmEmailActivity : CustomActivity() {
         NetworkUtils.resendEmail({
             // The result message appears only after the progress dialog has closed.
             progressDialog.dismiss {
-                showMsg(this, this, getString(R.string.success_email_resent))
+                showMsg(this, getString(R.string.success_email_resent))
             }
         }, {
             progressDialog.dismiss {
-                showError(this, this, getString(R.string.error_while_resending_email))
+                showError(this, getString(R.string.error_while_resending_email))
             }
         })
     }

@@ -53,7 +53,7 @@ class AwaitForgotPasswordActivity : CustomActivity() {
 
     private fun resendEmail() {
         if (!DeviceUtils.isConnectionAvailable(applicationContext)) {
-            showError(this, this, getString(R.string.error_internet_connection))
+            showError(this, getString(R.string.error_internet_connection))
             return
         }
 
@@ -66,12 +66,12 @@ class AwaitForgotPasswordActivity : CustomActivity() {
                 {
                     // The result message appears only after the progress dialog has closed.
                     progressDialog.dismiss {
-                        showMsg(this, this, getString(R.string.success_email_resent))
+                        showMsg(this, getString(R.string.success_email_resent))
                     }
 
                 }, {
                     progressDialog.dismiss {
-                        showError(this, this, getString(R.string.error_while_resending_email))
+                        showError(this, getString(R.string.error_while_resending_email))
                     }
                 })
         }

@@ -98,7 +98,7 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
         nameField.setListeners()
         emailField.setListeners()
         // Finishing input on the password field only hides the keyboard and does not submit.
-        passwordField.setListeners(isPassword = true, onDone = { DeviceUtils.hideKeyboard(this) })
+        passwordField.setListeners(finalField = true, finalFieldAction = { DeviceUtils.hideKeyboard(this) })
 
         proceedButton.setOnClickListener { attemptRegister() }
         showPasswordButton.setOnClickListener { switchShowPassword() }
@@ -260,7 +260,7 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
                         dialog.dismiss {
                             // A missing PDF gives a null URL, which is passed to the viewer as is.
                             val url = data.privacyPolicyDoc().fragments().documentFragment().pdf()?.url()
-                            startActivity(DocumentViewerActivity.newIntent(this, documentURL = url), fade = false)
+                            startActivity(DocumentViewerActivity.newIntent(this, url = url), fade = false)
                         }
                     }
                 },
@@ -282,7 +282,7 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
                     runOnUiThread {
                         dialog.dismiss {
                             val url = data.termsAndConditionsDoc().fragments().documentFragment().pdf()?.url()
-                            startActivity(DocumentViewerActivity.newIntent(this, documentURL = url), fade = false)
+                            startActivity(DocumentViewerActivity.newIntent(this, url = url), fade = false)
                         }
                     }
                 },

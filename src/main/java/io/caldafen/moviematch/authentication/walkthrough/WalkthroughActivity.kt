@@ -93,11 +93,11 @@ class WalkthroughActivity : CustomActivity() {
     }
 
     fun showError(msg: String) {
-        super.showError(this, msg)
+        showError(this, msg)
     }
 
     fun showMsg(msg: String) {
-        super.showMsg(this, msg)
+        showMsg(this, msg)
     }
 
     /* Walkthrough Control */

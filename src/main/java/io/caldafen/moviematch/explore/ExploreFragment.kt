@@ -249,7 +249,7 @@ class ExploreFragment : CustomFragment(), SuggestionsAdapter.Listener,
         })
     }
 
-    private val currentContentType get() = mainActivity?.currentContentType ?: ContentType.MOVIE
+    private val currentContentType get() = mainActivity?.getCurrentContentType() ?: ContentType.MOVIE
 
     private fun showSuggestionsError(switchOfRequest: Switch) {
         if (switchOfRequest == Switch.TV_SERIE) {

@@ -102,7 +102,7 @@ class MainActivity : CustomActivity() {
         // With no stored mode, the movie default is saved and selectedSwitch keeps its initial
         // MOVIE value.
         PreferencesManager.getSwitchMode(this)?.let {
-            selectedSwitch = getSwitchEnumValue(it)
+            selectedSwitch = it.getSwitchEnumValue()
         } ?: PreferencesManager.storeSwitchMode(this, "SWITCH_MODE_MOVIES")
 
         // Icons must match the restored mode before the user sees them.
@@ -199,7 +199,7 @@ class MainActivity : CustomActivity() {
             this.selectedSwitch = Switch.MOVIE
         }
 
-        PreferencesManager.storeSwitchMode(this, getKeychainStringValue(this.selectedSwitch))
+        PreferencesManager.storeSwitchMode(this, this.selectedSwitch.getKeychainStringValue())
 
         this.stopSwitchDebounceTimer()
         // Each toggle cancels the pending reload and posts a new one, so quick taps cause one
@@ -269,7 +269,7 @@ class MainActivity : CustomActivity() {
             goToUpdateConsents(response)
         } else {
             // Show a sheet if there is any pending invite
-            if (shouldShowInvite(userFragment)) {
+            if (userFragment.shouldShowInvite()) {
                 // Only the first pending invite is offered.
                 userFragment.pendingInvites().firstOrNull()?.let { invite ->
 

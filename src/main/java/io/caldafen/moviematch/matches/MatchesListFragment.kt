@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.apollographql.apollo.api.Error
 
 import fragment.MatchFragment
@@ -203,7 +204,7 @@ class MatchesListFragment : CustomFragment() {
         showError(message)
     }
 
-    private fun errorWhileRetrievingMatches(errors: List<Error>) {
+    private fun errorWhileRetrievingMatches(errors: List<Error>?) {
         hideLoading()
         hasNextPage = false
         val message = getString(R.string.error_while_retrieving_matches)

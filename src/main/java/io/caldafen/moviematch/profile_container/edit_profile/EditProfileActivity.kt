@@ -41,7 +41,7 @@ class EditProfileActivity : CustomActivity(), AdapterView.OnItemSelectedListener
 
         val TAG = "EditProfileActivity"
 
-        fun newIntent(context: Context): Intent {
+        fun newIntent(context: Context?): Intent {
             return Intent(context, EditProfileActivity::class.java)
         }
     }
@@ -187,9 +187,9 @@ class EditProfileActivity : CustomActivity(), AdapterView.OnItemSelectedListener
 
         // Not cancellable, so the dialog's button is the only way out, and it closes the screen.
         askBefore(
-            message = message,
-            cancellable = false,
-            onClickAction = { finish() }
+            msg = message,
+            showCancel = false,
+            confirmAction = { finish() }
         )
     }
 

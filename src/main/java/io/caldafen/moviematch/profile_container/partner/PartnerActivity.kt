@@ -29,7 +29,7 @@ class PartnerActivity : CustomActivity() {
          */
         val FADE_DEFAULT_TIME = 300L
 
-        fun newIntent(context: Context): Intent {
+        fun newIntent(context: Context?): Intent {
             return Intent(context, PartnerActivity::class.java)
         }
     }
@@ -89,7 +89,7 @@ class PartnerActivity : CustomActivity() {
     fun errorWhileRetrievingUserData() {
         hideSpinner()
         // Without user data no screen can be chosen, so the callback finishes the activity.
-        askBefore(message = getString(R.string.error_while_retrieving_user_data), cancel = false) {
+        askBefore(msg = getString(R.string.error_while_retrieving_user_data), showCancel = false) {
             finish()
         }
     }

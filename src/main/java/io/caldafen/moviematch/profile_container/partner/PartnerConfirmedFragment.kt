@@ -68,7 +68,7 @@ class PartnerConfirmedFragment : Fragment() {
 
             // Removal starts only from the confirm button of this destructive dialog. Nothing is
             // shown while the fragment is detached.
-            activity.askBefore(title, message, okButtonTitle = okButtonTitle, isDestructive = true) {
+            activity.askBefore(title, message, confirmText = okButtonTitle, isDestructive = true) {
 
                 // Proceed with partner removing
                 this.removePartner()

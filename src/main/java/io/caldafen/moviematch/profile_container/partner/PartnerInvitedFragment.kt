@@ -67,7 +67,7 @@ class PartnerInvitedFragment : Fragment() {
             val message = getString(R.string.remove_invite_confirmation)
             val okButtonTitle = getString(R.string.remove)
 
-            activity.askBefore(title, message, okButtonTitle = okButtonTitle, isDestructive = true) {
+            activity.askBefore(title, message, confirmText = okButtonTitle, isDestructive = true) {
 
                 // Proceed with invitation removing
                 this.removeInvite()

@@ -64,7 +64,7 @@ class ProfileItemsSection(
         holder?.let {
             val creditsTv = it.itemView.findViewById<TextView>(R.id.creditsTv)
             // Runs on every bind, so the click listener below replaces the previous one.
-            underline(creditsTv, it.itemView.context.getString(R.string.profile_credits_underline))
+            creditsTv.underline(it.itemView.context.getString(R.string.profile_credits_underline))
             it.itemView.findViewById<TextView>(R.id.creditsTv).setOnClickListener {
                 openCredits()
             }

@@ -262,7 +262,7 @@ fun LottieAnimationView.addAnimatorEndListener(block: () -> Unit) {
 }
 
 inline fun <T> T?.let(
-    condition: () -> Boolean = { true },
     successBlock: (T) -> Unit,
-    failureBlock: () -> Unit = {}
+    failureBlock: () -> Unit = {},
+    condition: () -> Boolean = { true }
 ) = if (this == null) failureBlock() else if (condition()) successBlock(this) else failureBlock()

@@ -72,7 +72,7 @@ class RealmUtils {
 			}
 		}
 
-		fun write(doSomething: (realm: Realm) -> Unit, onError: (() -> Unit)? = null) {
+		fun write(doSomething: (realm: Realm) -> Unit) {
 			var realm: Realm? = null
 
 			try {

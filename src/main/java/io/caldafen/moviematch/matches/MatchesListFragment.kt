@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.apollographql.apollo.api.Error
 
 import fragment.MatchFragment
@@ -203,7 +204,7 @@ class MatchesListFragment : CustomFragment() {
         showError(message)
     }
 
-    private fun errorWhileRetrievingMatches(errors: List<Error>) {
+    private fun errorWhileRetrievingMatches(errors: List<Error>?) {
         hideLoading()
         hasNextPage = false
         val message = getString(R.string.error_while_retrieving_matches)
@@ -250,7 +251,7 @@ class MatchesListFragment : CustomFragment() {
             val title = getString(R.string.warning)
             val message = getString(R.string.remove_like_confirmation)
             val buttonText = getString(R.string.remove)
-            it.askBefore(title, message, false, null, buttonText, true, yesAction = {
+            it.askBefore(title, message, confirmText = buttonText, isDestructive = true, confirmAction = {
                 _removeLike(like)
             })
         }
@@ -304,7 +305,7 @@ class MatchesListFragment : CustomFragment() {
 
     fun updateExplanationLayout() {
         // The explanation is shown only when the current data holds no items.
-        val show = getData().count == 0
+        val show = getData().getCount() == 0
         explanationLayout.visibility = if (show) {
             View.VISIBLE
         } else {

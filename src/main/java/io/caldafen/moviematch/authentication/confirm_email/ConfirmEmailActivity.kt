@@ -43,14 +43,14 @@ class ConfirmEmailActivity : CustomActivity() {
         // Checks the user's confirmation state every 2 seconds until the task is removed
         pollingTask = Runnable {
             NetworkUtils.getUser(
-                success = {
+                onSuccess = {
                     if (!isProceeding
                         && it.me()?.fragments()?.userFragment()?.confirmed() == true
                     ) {
                         proceed()
                     }
                 },
-                error = {}
+                onFailure = {}
             )
             // Re-posts itself 2000 ms after each request is sent, without waiting for the
             // response. The chain ends only when stopPolling() removes the pending task.
@@ -116,7 +116,7 @@ class ConfirmEmailActivity : CustomActivity() {
     private fun resendEmail() {
         // Fails fast offline, before any progress dialog is shown.
         if (!DeviceUtils.isConnectionAvailable(applicationContext)) {
-            showError(this, this, getString(R.string.error_internet_connection))
+            showError(this, getString(R.string.error_internet_connection))
             return
         }
 
@@ -124,11 +124,11 @@ class ConfirmEmailActivity : CustomActivity() {
         NetworkUtils.resendEmail({
             // The result message appears only after the progress dialog has closed.
             progressDialog.dismiss {
-                showMsg(this, this, getString(R.string.success_email_resent))
+                showMsg(this, getString(R.string.success_email_resent))
             }
         }, {
             progressDialog.dismiss {
-                showError(this, this, getString(R.string.error_while_resending_email))
+                showError(this, getString(R.string.error_while_resending_email))
             }
         })
     }

@@ -68,7 +68,7 @@ class PartnerConfirmedFragment : Fragment() {
 
             // Removal starts only from the confirm button of this destructive dialog. Nothing is
             // shown while the fragment is detached.
-            activity.askBefore(title, message, okButtonTitle = okButtonTitle, isDestructive = true) {
+            activity.askBefore(title, message, confirmText = okButtonTitle, isDestructive = true) {
 
                 // Proceed with partner removing
                 this.removePartner()
@@ -139,7 +139,7 @@ class PartnerConfirmedFragment : Fragment() {
             }
         }
         // The server errors are ignored, and the user always sees the same generic message.
-        val onError = { errors: MutableList<Error>? ->
+        val onError = { errors: List<Error>? ->
             progressDialog.dismiss {
 
                 // Error

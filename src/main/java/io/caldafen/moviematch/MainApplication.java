@@ -224,7 +224,7 @@ public class MainApplication extends Application {
         NotificationUtils.INSTANCE.setupNotificationsChannel(this);
     }
 
-    static CustomTypeAdapter stringCustomTypeAdapter() {
+    private CustomTypeAdapter stringCustomTypeAdapter() {
         return new CustomTypeAdapter<String>() {
             @Override
             public String decode(CustomTypeValue value) {
@@ -240,7 +240,7 @@ public class MainApplication extends Application {
         };
     }
 
-    static CustomTypeAdapter dateCustomTypeAdapter(String firstFormat, String secondFormat) {
+    private CustomTypeAdapter dateCustomTypeAdapter(String firstFormat, String secondFormat) {
         return new CustomTypeAdapter<Date>() {
             @Override
             public Date decode(CustomTypeValue value) {
@@ -263,7 +263,7 @@ public class MainApplication extends Application {
      * parse only fails where the pattern stops matching: "2020-01-02T03:04:05+01:00" fails the
      * first format at '+', so decode falls back.
      */
-    private static Date getDate(CustomTypeValue value, String format) {
+    private Date getDate(CustomTypeValue value, String format) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.getDefault());
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 

@@ -16,13 +16,13 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Runs the app under Robolectric against the backend stand-in on loopback, which the app reaches
- * through the moviematch.baseUrl setting. Each test starts with fresh backend data.
+ * Runs the app under Robolectric against the backend stand-in on loopback, on the port that the
+ * build reserved and named in the moviematch.baseUrl setting. Each test starts with fresh backend data.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     companion object {
-        val backend: String = Backend.start(0).also { System.setProperty("moviematch.baseUrl", "$it/graphql") }
+        val backend: String = Backend.start(Integer.getInteger("backend.port"))
     }
 
     @Before

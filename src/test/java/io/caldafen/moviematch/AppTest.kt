@@ -2,18 +2,25 @@ package io.caldafen.moviematch
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import com.apollographql.apollo.api.Error
+import io.caldafen.moviematch.utils.network.NetworkUtils
+import io.caldafen.moviematch.utils.preferences.PreferencesManager
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the app under Robolectric against the backend stand-in on loopback, on the port that the
@@ -28,6 +35,8 @@ abstract class AppTest {
     @Before
     fun freshBackend() {
         Backend.start(0)
+        // Frame callbacks (e.g. an endless Lottie loop) each take a frame of clock time, so idling ends.
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
     }
 
     val app: MainApplication get() = RuntimeEnvironment.getApplication() as MainApplication
@@ -37,7 +46,7 @@ abstract class AppTest {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            pass(10)
             Thread.sleep(10)
         }
     }
@@ -68,5 +77,20 @@ abstract class AppTest {
             else -> emptyList()
         }
         return walk(activity.window.decorView)
+    }
+
+    /** Runs a NetworkUtils call and returns its data, or fails with the errors it reported. */
+    fun <T> call(request: ((T) -> Unit, (List<Error>?) -> Unit) -> Unit): T {
+        val result = CompletableFuture<T>()
+        request({ result.complete(it) }, { result.completeExceptionally(AssertionError("failed: ${it?.map { e -> e.message() }}")) })
+        return result.get(10, TimeUnit.SECONDS)
+    }
+
+    /** Signs up through NetworkUtils, keeps the headers as the app does and confirms through the mailed link. */
+    fun signUp(name: String, email: String) {
+        val data = call { ok, ko -> NetworkUtils.register(name, email, "password1", "en_US", ok, ko) }
+        PreferencesManager.storeHeaders(app, data.userSignUp().authHeaders())
+        val token = Uri.parse(Backend.mails().last { it["to"] == email }["link"] as String).getQueryParameter("confirmation_token")!!
+        call<Any> { ok, ko -> NetworkUtils.confirmUser(token, ok, ko) }
     }
 }

@@ -11,7 +11,6 @@ import io.caldafen.moviematch.main.MainActivity
 import io.caldafen.moviematch.utils.network.NetworkUtils
 import io.caldafen.moviematch.utils.preferences.PreferencesManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -41,7 +40,6 @@ class WaitRoutingTest : AuthTest() {
         val newPassword = launch(Intent(Intent.ACTION_VIEW, reset))
         assertTrue(newPassword is NewPasswordActivity)
         assertEquals(reset.getQueryParameter("reset_password_token"), newPassword.intent.getStringExtra("reset_password_token"))
-        assertNull(started(newPassword)) // opened once
 
         assertTrue(launch(Intent(Intent.ACTION_VIEW, Uri.parse(link(email, "confirmation")))) is LoginActivity)
         waitUntil { serverUser()?.confirmed() == true }

@@ -12,6 +12,7 @@ import fragment.CompleteContentFragment
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import io.caldafen.moviematch.R
+import io.caldafen.moviematch.utils.activities.ImageActivity
 import io.caldafen.moviematch.utils.assets.ImagesUtils
 
 import type.ContentType
@@ -50,6 +51,7 @@ class MovieDetailsInfoSection(
                         view.findViewById<ImageView>(R.id.movieImage),
                         R.drawable.invisible_background
                     )
+                    view.findViewById<ImageView>(R.id.movieImage).setOnClickListener { view.context.startActivity(ImageActivity.newIntent(view.context, backdrop)) }
                 }
             }
             view.findViewById<TextView>(R.id.titleLabel).apply {

@@ -12,6 +12,7 @@ import io.caldafen.moviematch.main.MainActivity
 import io.caldafen.moviematch.main.account
 import io.caldafen.moviematch.main.drag
 import io.caldafen.moviematch.main.openMain
+import io.caldafen.moviematch.main.topTitle
 import io.caldafen.moviematch.utils.activities.ImageActivity
 import io.caldafen.moviematch.utils.match.SwipeDownAlertActivity
 import org.junit.Assert.assertEquals
@@ -24,10 +25,10 @@ class DetailsTest : AppTest() {
     /** Taps the top card of the explore stack and opens the details it starts. */
     private fun openDetails(main: MainActivity): Activity {
         shadowOf(main).clearNextStartedActivities()
+        waitUntil { main.topTitle() != null }
         val stack = main.exploreFragment!!.requireView().findViewById<CardStackView>(R.id.swipeCardStack)
-        waitUntil { stack.layoutManager!!.findViewByPosition(0)?.findViewById<View>(R.id.suggestion_card)?.visibility == View.VISIBLE }
         stack.layoutManager!!.findViewByPosition(0)!!.findViewById<View>(R.id.suggestion_card).performClick()
-        return next(main)!!
+        return next<Activity>(main)!!.also { pass(100) }
     }
 
     /** Clicks the view [id] in the row [row] of the activity's list and opens what it starts. */
@@ -73,5 +74,5 @@ class DetailsTest : AppTest() {
 
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { pass(100) }
 }

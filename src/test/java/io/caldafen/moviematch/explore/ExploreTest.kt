@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
 class ExploreTest : AppTest() {
-    private fun MainActivity.find(id: Int): View = exploreFragment!!.requireView().findViewById(id)
+    private fun MainActivity.find(id: Int): View? = exploreFragment?.view?.findViewById(id)
 
     /** Cards 2 and 3 go by buttons, 3 and 4 by dragging, the rest by the like button; likes start at 19. */
     @Test
@@ -28,17 +28,17 @@ class ExploreTest : AppTest() {
         val main = openMain("ann@example.com")
         val seen = mutableListOf<String>()
         repeat(12) { i ->
-            waitUntil { main.topTitle() != null }
+            waitUntil { main.topTitle() !in seen + null }
             seen += main.topTitle()!!
             when (i) {
-                1 -> main.find(R.id.actionDislike).performClick()
-                2 -> drag(main.find(R.id.swipeCardStack), 200f, 0f)
-                3 -> drag(main.find(R.id.swipeCardStack), -200f, 0f)
-                else -> main.find(R.id.actionLike).performClick()
+                1 -> main.find(R.id.actionDislike)!!.performClick()
+                2 -> drag(main.find(R.id.swipeCardStack)!!, 200f, 0f, 10000)
+                3 -> drag(main.find(R.id.swipeCardStack)!!, -200f, 0f, 10000)
+                else -> main.find(R.id.actionLike)!!.performClick()
             }
             pass(600)
         }
-        waitUntil { main.find(R.id.finishedAllMoviesCard).visibility == View.VISIBLE }
+        waitUntil { main.find(R.id.finishedAllMoviesCard)?.visibility == View.VISIBLE }
         assertEquals(listOf("The Lighthouse Keeper's Daughter", "Orbit of Paper Moons", "Saltwater Ledger", "Marmalade Summer",
             "The Clockwork Fox", "Under the Glass Dome", "Letters to Valparaiso", "Night Shift at the Museum of Maps",
             "Granite and Honey", "Static on Channel Nine", "The Great Pastry Heist", "Paper Boats in April"), seen)
@@ -56,10 +56,10 @@ class ExploreTest : AppTest() {
         like(account("ann@example.com"), "s1", "s2", "s3", "s4", "s5")
         PreferencesManager.storeSwitchMode(app, "SWITCH_MODE_TV_SERIES")
         val main = openMain("ann@example.com")
-        waitUntil { main.find(R.id.finishedAllMoviesCard).visibility == View.VISIBLE }
+        waitUntil { main.find(R.id.finishedAllMoviesCard)?.visibility == View.VISIBLE }
         assertEquals(listOf(app.getString(R.string.explore_all_shows_seen_title), app.getString(R.string.explore_all_shows_seen_description)),
             listOf(R.id.finishedAllMoviesCard_title, R.id.finishedAllMoviesCard_description).map { (main.find(it) as TextView).text.toString() })
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.showsIcon).visibility)
-        assertFalse(main.find(R.id.actionLike).isEnabled)
+        assertFalse(main.find(R.id.actionLike)!!.isEnabled)
     }
 }

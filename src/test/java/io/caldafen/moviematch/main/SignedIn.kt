@@ -109,7 +109,7 @@ fun AppTest.matchesTab(main: MainActivity, section: MatchesSection): View {
 
 /** The title on the explore stack's top card, null while it shows no suggestion. */
 fun MainActivity.topTitle(): String? {
-    val manager = exploreFragment!!.requireView().findViewById<CardStackView>(R.id.swipeCardStack).layoutManager as CardStackLayoutManager
+    val manager = exploreFragment?.view?.findViewById<CardStackView>(R.id.swipeCardStack)?.layoutManager as? CardStackLayoutManager ?: return null
     return manager.findViewByPosition(manager.topPosition)?.takeIf { it.findViewById<View>(R.id.suggestion_card).visibility == View.VISIBLE }
         ?.findViewById<TextView>(R.id.card_title)?.text?.toString()
 }

@@ -16,10 +16,9 @@ import org.junit.Test
 class SwitchTest : AppTest() {
     /** Mode, stored mode and the icon shown agree on shows ([shows]) or movies. */
     private fun assertMode(main: MainActivity, shows: Boolean) {
-        pass(300) // the icon flip
+        waitUntil { listOf(R.id.movieIcon, R.id.showsIcon).map { main.findViewById<View>(it).visibility == View.VISIBLE } == listOf(!shows, shows) }
         assertEquals(if (shows) Switch.TV_SERIE else Switch.MOVIE, main.selectedSwitch)
         assertEquals(if (shows) "SWITCH_MODE_TV_SERIES" else "SWITCH_MODE_MOVIES", PreferencesManager.getSwitchMode(app))
-        assertEquals(listOf(!shows, shows), listOf(R.id.movieIcon, R.id.showsIcon).map { main.findViewById<View>(it).visibility == View.VISIBLE })
     }
 
     private fun overlay(main: MainActivity, id: Int): View? = main.window.decorView.findViewById(id)
@@ -30,8 +29,7 @@ class SwitchTest : AppTest() {
         val main = openMain("ann@example.com", tutorialSeen = false)
         waitUntil { main.topTitle() == "Orbit of Paper Moons" && overlay(main, R.id.switchButtonArea) != null }
         overlay(main, R.id.switchButtonArea)!!.performClick()
-        pass(1000)
-        assertNull(overlay(main, R.id.switchButtonArea))
+        waitUntil { overlay(main, R.id.switchButtonArea) == null }
         assertMode(main, shows = true)
         pass(500) // debounce
         waitUntil { main.topTitle() == "Starlight Diner" }
@@ -67,8 +65,7 @@ class SwitchTest : AppTest() {
         waitUntil { overlay(main, R.id.closeViewListener2) != null }
         overlay(main, R.id.closeViewListener2)!!.performClick()
         overlay(main, R.id.closeViewListener1)!!.performClick()
-        pass(1000)
-        assertNull(overlay(main, R.id.closeViewListener1))
+        waitUntil { overlay(main, R.id.closeViewListener1) == null }
         assertMode(main, shows = false)
 
         RealmUtils.deleteCurrentRealm()

@@ -66,7 +66,9 @@ class MatchesTest : AppTest() {
         }
 
         cell().findViewById<View>(R.id.cardLayout).performClick()
-        assertEquals("The Lighthouse Keeper's Daughter", texts(next<android.app.Activity>(main)!!).first())
+        val details = next<android.app.Activity>(main)!!
+        pass(100)
+        assertEquals("The Lighthouse Keeper's Daughter", texts(details).first())
     }
 
     @Test

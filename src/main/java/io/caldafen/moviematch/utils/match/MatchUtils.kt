@@ -39,21 +39,22 @@ class MatchUtils {
             val accept = activity.getString(R.string.accept)
             // The first callback removes the invite and the second accepts it.
             activity.askBefore(title, someoneYouFrom, true, reject, accept, false, {
-                // completion runs whether the removal succeeds or fails.
-                NetworkUtils.removeInvite(inviteInfo.inviteId, { completion() }, { completion() })
+                // completion runs whether the removal succeeds or fails, on the main thread as the
+                // network answers arrive on another.
+                NetworkUtils.removeInvite(inviteInfo.inviteId, { activity.runOnUiThread(completion) }, { activity.runOnUiThread(completion) })
             }, {
                 NetworkUtils.acceptInvite(inviteInfo.inviteId, {
                     // The flag is set only when accepting succeeds, so a failed accept leaves
                     // stored matches and likes untouched.
                     PreferencesManager.setShouldResetMatchesAndLikes(activity, true)
-                    completion()
-                }, {
+                    activity.runOnUiThread(completion)
+                }, { activity.runOnUiThread {
                     val errorMessage = activity.getString(R.string.error_while_accepting_invite)
                     // completion still runs after the error is shown, so callers always get called
                     // back.
                     activity.showError(activity, errorMessage)
                     completion()
-                })
+                } })
             })
         }
 

@@ -70,7 +70,7 @@ class ProfileTest : SignedInTest() {
         edit.findViewById<Button>(R.id.saveButton).performClick()
         waitUntil { alert() != null }
         assertEquals("Your profile has been updated.", alert()!!.text())
-        alert()!!.confirm()
+        alert()!!.tapConfirm()
         assertTrue(edit.isFinishing)
         assertEquals(listOf("Ana Maria", "es_ES"), listOf(field("name"), field("locale")))
         RealmUtils.read { assertEquals(listOf("Ana Maria", "es_ES"), User.getCurrentUser(it)!!.let { u -> listOf(u.name, u.locale) }) }
@@ -112,7 +112,7 @@ class ProfileTest : SignedInTest() {
         assertEquals("ben@example.com", (field("sentInvites") as org.json.JSONArray).getJSONObject(0).getString("mail"))
 
         partner.findViewById<ImageButton>(R.id.deleteButton).performClick()
-        alert()!!.confirm()
+        alert()!!.tapConfirm()
         await { partner.findViewById<View>(R.id.inviteButton) != null && partner.findViewById<View>(R.id.emailLabel) == null }
         assertEquals(0, (field("sentInvites") as org.json.JSONArray).length())
 
@@ -123,7 +123,7 @@ class ProfileTest : SignedInTest() {
         await { "You and Ben are partners." in texts(partner.window.decorView) }
 
         partner.findViewById<Button>(R.id.removePartnerButton).performClick()
-        alert()!!.confirm()
+        alert()!!.tapConfirm()
         await { partner.findViewById<View>(R.id.inviteButton) != null && partner.findViewById<View>(R.id.removePartnerButton) == null }
         assertEquals(org.json.JSONObject.NULL, field("partner"))
     }
@@ -177,11 +177,11 @@ class ProfileTest : SignedInTest() {
         val session = appHeaders()
         list.tap("Log out")
         assertEquals("Do you really want to log out?", alert()!!.text())
-        alert()!!.cancel()
+        alert()!!.tapCancel()
         assertTrue(PreferencesManager.isUserLogged(app))
 
         list.tap("Log out")
-        alert()!!.confirm()
+        alert()!!.tapConfirm()
         waitUntil { shadowOf(list.main).peekNextStartedActivity() != null }
         assertTrue(open<Activity>(list.main) is LoginActivity)
         assertFalse(PreferencesManager.isUserLogged(app))

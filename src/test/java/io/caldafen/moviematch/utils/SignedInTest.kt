@@ -110,7 +110,7 @@ abstract class SignedInTest : AppTest() {
 
     /** The signed-in user as the server sees it. */
     fun me(headers: Map<String, String> = appHeaders()): JSONObject =
-        gql("{ me { id name locale updatedPrivacyPolicy partner { email } pendingInvites { id } sentInvites { id mail } } }", headers)
+        gql("{ me { id name locale updatedPrivacyPolicy updatedTermsAndConditions partner { email } pendingInvites { id } sentInvites { id mail } } }", headers)
 
     /** Starts the app, logs in on LoginActivity (walkthrough already seen) and returns the main screen. */
     fun signIn(email: String): MainActivity {
@@ -141,6 +141,6 @@ abstract class SignedInTest : AppTest() {
     fun alert(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.descriptionLabel) != null }
 
     fun Dialog.text(): String = findViewById<TextView>(R.id.descriptionLabel).text.toString()
-    fun Dialog.confirm() = findViewById<Button>(R.id.confirmButton).performClick()
-    fun Dialog.cancel() = findViewById<Button>(R.id.cancelButton).performClick()
+    fun Dialog.tapConfirm() = findViewById<Button>(R.id.confirmButton).performClick()
+    fun Dialog.tapCancel() = findViewById<Button>(R.id.cancelButton).performClick()
 }

@@ -104,27 +104,27 @@ class ProfileTest : SignedInTest() {
         val list = profile()
         list.tap("Partner")
         val partner = open<PartnerActivity>(list.main)
-        await { partner.findViewById<View>(R.id.inviteButton) != null }
+        waitUntil { partner.findViewById<View>(R.id.inviteButton) != null }
 
         partner.findViewById<CustomEditText>(R.id.emailField).setText("ben@example.com")
         partner.findViewById<Button>(R.id.inviteButton).performClick()
-        await { partner.findViewById<TextView>(R.id.emailLabel)?.text?.toString() == "ben@example.com" }
+        waitUntil { partner.findViewById<TextView>(R.id.emailLabel)?.text?.toString() == "ben@example.com" }
         assertEquals("ben@example.com", (field("sentInvites") as org.json.JSONArray).getJSONObject(0).getString("mail"))
 
         partner.findViewById<ImageButton>(R.id.deleteButton).performClick()
         alert()!!.tapConfirm()
-        await { partner.findViewById<View>(R.id.inviteButton) != null && partner.findViewById<View>(R.id.emailLabel) == null }
+        waitUntil { partner.findViewById<View>(R.id.inviteButton) != null && partner.findViewById<View>(R.id.emailLabel) == null }
         assertEquals(0, (field("sentInvites") as org.json.JSONArray).length())
 
         gql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
         val invite = (field("pendingInvites") as org.json.JSONArray).getJSONObject(0).getString("id")
         gql("""mutation { acceptInvite(pendingInviteId: "$invite") { success } }""", appHeaders())
         partner.updateData()
-        await { "You and Ben are partners." in texts(partner.window.decorView) }
+        waitUntil { "You and Ben are partners." in texts(partner.window.decorView) }
 
         partner.findViewById<Button>(R.id.removePartnerButton).performClick()
         alert()!!.tapConfirm()
-        await { partner.findViewById<View>(R.id.inviteButton) != null && partner.findViewById<View>(R.id.removePartnerButton) == null }
+        waitUntil { partner.findViewById<View>(R.id.inviteButton) != null && partner.findViewById<View>(R.id.removePartnerButton) == null }
         assertEquals(org.json.JSONObject.NULL, field("partner"))
     }
 
@@ -138,7 +138,7 @@ class ProfileTest : SignedInTest() {
             val viewer = open<DocumentViewerActivity>(list.main)
             val url = gql("{ $query { pdf { url } } }").getJSONObject("data").getJSONObject(query).getJSONObject("pdf").getString("url")
             assertEquals(url, viewer.intent.getStringExtra(DocumentViewerActivity.URL))
-            await { viewer.findViewById<PDFView>(R.id.pdfView).contentDescription != null }
+            waitUntil { viewer.findViewById<PDFView>(R.id.pdfView).contentDescription != null }
             assertEquals("sample.pdf, 1 page", viewer.findViewById<PDFView>(R.id.pdfView).contentDescription)
             viewer.finish()
             back(list.main)
@@ -148,7 +148,7 @@ class ProfileTest : SignedInTest() {
     @Test
     fun documentViewerShowsErrorsAndCloses() {
         val missing = start<DocumentViewerActivity>(DocumentViewerActivity.newIntent(app, "$backend/docs/999.pdf"))
-        await { missing.isFinishing }
+        waitUntil { missing.isFinishing }
         assertEquals("The document could not be loaded.", toast())
 
         val none = start<DocumentViewerActivity>(DocumentViewerActivity.newIntent(app, null))

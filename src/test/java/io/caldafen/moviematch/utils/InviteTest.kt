@@ -26,7 +26,7 @@ class InviteTest : SignedInTest() {
         return ben to main
     }
 
-    private fun tutorialShown(main: MainActivity) = await { main.findViewById<View>(R.id.switchButtonArea) != null }
+    private fun tutorialShown(main: MainActivity) = waitUntil { main.findViewById<View>(R.id.switchButtonArea) != null }
 
     @Test
     fun pendingInviteIsOfferedOnStartAndAcceptingMakesPartners() {

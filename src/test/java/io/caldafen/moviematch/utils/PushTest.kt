@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 class PushTest : SignedInTest() {
 
@@ -43,10 +42,9 @@ class PushTest : SignedInTest() {
             gql("""mutation { interactWithContent(contentId: "${movie.getString("id")}", interaction: liked) { success } }""", who)
         deliver(pushesTo(token).last())
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
-        ShadowChoreographer.setPaused(true) // frames of the alert's endless animation only as the clock moves
         val match = open<MatchAlertActivity>(main)
         assertEquals(movie.getString("title"), match.findViewById<TextView>(R.id.movieTitleLabel).text.toString())
-        await { match.findViewById<ImageView>(R.id.moviePoster).drawable != null }
+        waitUntil { match.findViewById<ImageView>(R.id.moviePoster).drawable != null }
     }
 
     @Test

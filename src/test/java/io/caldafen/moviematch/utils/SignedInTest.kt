@@ -72,9 +72,6 @@ abstract class SignedInTest : AppTest() {
         front += activity
     }
 
-    /** Lets the main looper's clock run on while waiting for [done] (delayed posts, transitions, answers). */
-    fun await(done: () -> Boolean) = waitUntil { pass(50); done() }
-
     /** Runs the main looper until the app's GraphQL calls are answered. */
     fun settle() {
         pass(0)

@@ -29,7 +29,7 @@ class UpdateConsentsTest : SignedInTest() {
         assertNull(alert())
 
         consents.findViewById<Button>(R.id.confirmButton).performClick()
-        await { consents.isFinishing }
+        waitUntil { consents.isFinishing }
         val me = me().getJSONObject("data").getJSONObject("me")
         assertEquals(listOf(false, false), listOf(me.getBoolean("updatedPrivacyPolicy"), me.getBoolean("updatedTermsAndConditions")))
 

@@ -120,7 +120,7 @@ class ProfileTest : SignedInTest() {
         val invite = (field("pendingInvites") as org.json.JSONArray).getJSONObject(0).getString("id")
         gql("""mutation { acceptInvite(pendingInviteId: "$invite") { success } }""", appHeaders())
         partner.updateData()
-        waitUntil { "You and Ben are partners." in texts(partner.window.decorView) }
+        waitUntil { "You and Ben are partners." in texts(partner) }
 
         partner.findViewById<Button>(R.id.removePartnerButton).performClick()
         alert()!!.tapConfirm()

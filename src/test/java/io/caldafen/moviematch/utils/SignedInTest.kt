@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import backend.Backend
-import com.google.firebase.messaging.RemoteMessage
 import io.caldafen.moviematch.AppTest
 import io.caldafen.moviematch.MainApplication
 import io.caldafen.moviematch.R
@@ -43,6 +42,7 @@ abstract class SignedInTest : AppTest() {
         if (front.remove(activity)) screens.first { it.get() === activity }.pause()
     }
 
+    /** The user has allowed notifications, so MainActivity asks for nothing. */
     @Before
     fun notificationsAllowed() = shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 

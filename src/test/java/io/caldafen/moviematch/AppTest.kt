@@ -1,8 +1,11 @@
 package io.caldafen.moviematch
 
 import android.app.Activity
+import android.app.Application
+import android.app.Instrumentation
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +14,7 @@ import backend.Backend
 import com.apollographql.apollo.api.Error
 import io.caldafen.moviematch.utils.network.NetworkUtils
 import io.caldafen.moviematch.utils.preferences.PreferencesManager
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,12 +36,27 @@ abstract class AppTest {
         val backend: String = Backend.start(Integer.getInteger("backend.port"))
     }
 
+    private val resumed = mutableSetOf<Activity>()
+
     @Before
     fun freshBackend() {
         Backend.start(0)
         // Frame callbacks (e.g. an endless Lottie loop) each take a frame of clock time, so idling ends.
         ShadowChoreographer.setPostFrameCallbackDelay(16)
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) { resumed += activity }
+            override fun onActivityPaused(activity: Activity) { resumed -= activity }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
+
+    /** Screens still in front pause, so none keeps polling or reacts to the events of later tests. */
+    @After
+    fun pauseOpenScreens() = resumed.toList().forEach { Instrumentation().callActivityOnPause(it) }
 
     val app: MainApplication get() = RuntimeEnvironment.getApplication() as MainApplication
 

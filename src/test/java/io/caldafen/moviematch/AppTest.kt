@@ -14,6 +14,7 @@ import backend.Backend
 import com.apollographql.apollo.api.Error
 import io.caldafen.moviematch.utils.network.NetworkUtils
 import io.caldafen.moviematch.utils.preferences.PreferencesManager
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -34,6 +37,17 @@ import java.util.concurrent.TimeUnit
 abstract class AppTest {
     companion object {
         val backend: String = Backend.start(Integer.getInteger("backend.port"))
+
+        /** Posts a GraphQL request to the backend stand-in with the given auth headers and returns its answer. */
+        fun graphql(query: String, headers: Map<String, String> = emptyMap()): JSONObject {
+            val c = URL("$backend/graphql").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            headers.forEach { (k, v) -> c.setRequestProperty(k, v) }
+            c.outputStream.use { it.write(JSONObject().put("query", query).toString().toByteArray()) }
+            return JSONObject(c.inputStream.bufferedReader().readText())
+        }
     }
 
     private val resumed = mutableSetOf<Activity>()

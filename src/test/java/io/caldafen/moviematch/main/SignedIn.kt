@@ -19,21 +19,10 @@ import io.caldafen.moviematch.matches.MatchesSection
 import io.caldafen.moviematch.utils.preferences.PreferencesManager
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Posts a GraphQL document to the backend stand-in as the user of [auth] (headers); returns its data, failing on errors. */
-fun gql(query: String, auth: Map<String, String> = emptyMap()): JSONObject {
-    val c = URL("${AppTest.backend}/graphql").openConnection() as HttpURLConnection
-    c.requestMethod = "POST"
-    c.doOutput = true
-    c.setRequestProperty("Content-Type", "application/json")
-    auth.forEach { (k, v) -> c.setRequestProperty(k, v) }
-    c.outputStream.use { it.write(JSONObject().put("query", query).toString().toByteArray()) }
-    val body = JSONObject(c.inputStream.bufferedReader().readText())
-    check(!body.has("errors")) { body.toString() }
-    return body.getJSONObject("data")
-}
+fun gql(query: String, auth: Map<String, String> = emptyMap()): JSONObject =
+    AppTest.graphql(query, auth).also { check(!it.has("errors")) { it.toString() } }.getJSONObject("data")
 
 /** Signs [email] up and confirms it through the server's API; returns the auth headers of a sign-in. */
 fun account(email: String): Map<String, String> {

@@ -116,9 +116,9 @@ class ProfileTest : SignedInTest() {
         waitUntil { partner.findViewById<View>(R.id.inviteButton) != null && partner.findViewById<View>(R.id.emailLabel) == null }
         assertEquals(0, (field("sentInvites") as org.json.JSONArray).length())
 
-        gql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
+        graphql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
         val invite = (field("pendingInvites") as org.json.JSONArray).getJSONObject(0).getString("id")
-        gql("""mutation { acceptInvite(pendingInviteId: "$invite") { success } }""", appHeaders())
+        graphql("""mutation { acceptInvite(pendingInviteId: "$invite") { success } }""", appHeaders())
         partner.updateData()
         waitUntil { "You and Ben are partners." in texts(partner) }
 
@@ -136,7 +136,7 @@ class ProfileTest : SignedInTest() {
             list.tap(item)
             waitUntil { shadowOf(list.main).peekNextStartedActivity() != null }
             val viewer = open<DocumentViewerActivity>(list.main)
-            val url = gql("{ $query { pdf { url } } }").getJSONObject("data").getJSONObject(query).getJSONObject("pdf").getString("url")
+            val url = graphql("{ $query { pdf { url } } }").getJSONObject("data").getJSONObject(query).getJSONObject("pdf").getString("url")
             assertEquals(url, viewer.intent.getStringExtra(DocumentViewerActivity.URL))
             waitUntil { viewer.findViewById<PDFView>(R.id.pdfView).contentDescription != null }
             assertEquals("sample.pdf, 1 page", viewer.findViewById<PDFView>(R.id.pdfView).contentDescription)

@@ -16,7 +16,7 @@ class InviteTest : SignedInTest() {
     private fun invitedAnaSignsIn(): Pair<Map<String, String>, MainActivity> {
         val ben = account("ben@example.com", "Ben")
         account("ana@example.com", "Ana")
-        gql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
+        graphql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
         val main = signIn("ana@example.com")
         waitUntil { alert() != null }
         assertEquals("Ben (ben@example.com) has invited you to be partners.", alert()!!.text())
@@ -51,7 +51,7 @@ class InviteTest : SignedInTest() {
     fun acceptingAWithdrawnInviteShowsTheErrorAndGoesOn() {
         val (ben, main) = invitedAnaSignsIn()
         val id = me(ben).getJSONObject("data").getJSONObject("me").getJSONArray("sentInvites").getJSONObject(0).getString("id")
-        gql("""mutation { pendingInviteDelete(pendingInviteId: "$id") { success } }""", ben)
+        graphql("""mutation { pendingInviteDelete(pendingInviteId: "$id") { success } }""", ben)
         alert()!!.tapConfirm()
         tutorialShown(main)
         assertEquals("The invite could not be accepted.", toast())

@@ -29,17 +29,17 @@ class PushTest : SignedInTest() {
         settle()
         val token = PreferencesManager.getFirebaseToken(app)!!
 
-        gql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
+        graphql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
         deliver(pushesTo(token).single())
         waitUntil { alert() != null }
         assertEquals("Ben (ben@example.com) has invited you to be partners.", alert()!!.text())
         alert()!!.tapConfirm()
         settle()
 
-        val movie = gql("{ contentSuggestions(contentType: movie, limit: 1) { suggestions { id title } } }", ben)
+        val movie = graphql("{ contentSuggestions(contentType: movie, limit: 1) { suggestions { id title } } }", ben)
             .getJSONObject("data").getJSONObject("contentSuggestions").getJSONArray("suggestions").getJSONObject(0)
         for (who in listOf(ben, appHeaders()))
-            gql("""mutation { interactWithContent(contentId: "${movie.getString("id")}", interaction: liked) { success } }""", who)
+            graphql("""mutation { interactWithContent(contentId: "${movie.getString("id")}", interaction: liked) { success } }""", who)
         deliver(pushesTo(token).last())
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val match = open<MatchAlertActivity>(main)
@@ -54,9 +54,9 @@ class PushTest : SignedInTest() {
         val main = signIn("ana@example.com")
         settle()
         val token = PreferencesManager.getFirebaseToken(app)!!
-        gql("""mutation { userGroupCreate(invitees: ["ben@example.com"]) { success } }""", appHeaders())
+        graphql("""mutation { userGroupCreate(invitees: ["ben@example.com"]) { success } }""", appHeaders())
         val invite = me(ben).getJSONObject("data").getJSONObject("me").getJSONArray("pendingInvites").getJSONObject(0).getString("id")
-        gql("""mutation { pendingInviteDelete(pendingInviteId: "$invite") { success } }""", ben)
+        graphql("""mutation { pendingInviteDelete(pendingInviteId: "$invite") { success } }""", ben)
         val declined = pushesTo(token).single()
         deliver(declined)
         waitUntil { notifications.allNotifications.isNotEmpty() }
@@ -65,7 +65,7 @@ class PushTest : SignedInTest() {
         main.logout()
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         assertTrue(open<LoginActivity>(main) is LoginActivity)
-        gql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
+        graphql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
         assertEquals(listOf(declined), pushesTo(token))
         manager.cancelAll()
         deliver(declined)

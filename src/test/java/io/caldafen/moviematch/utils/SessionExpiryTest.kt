@@ -25,7 +25,7 @@ class SessionExpiryTest : SignedInTest() {
         pass(1000)
         main.profileFragment!!.requireView().findViewById<RecyclerView>(R.id.rv).getChildAt(1).performClick() // Edit profile
         val edit = open<Activity>(main)
-        gql("mutation { userSignOut { success } }", appHeaders()) // the session's token is revoked
+        graphql("mutation { userSignOut { success } }", appHeaders()) // the session's token is revoked
 
         edit.findViewById<Button>(R.id.saveButton).performClick()
         waitUntil { shadowOf(edit).peekNextStartedActivity() != null }

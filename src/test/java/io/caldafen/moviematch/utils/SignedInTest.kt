@@ -25,8 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Accounts made through the backend's GraphQL API and screens opened as Android opens them: a started activity is
@@ -79,23 +77,12 @@ abstract class SignedInTest : AppTest() {
         pass(0)
     }
 
-    /** Posts a GraphQL request to the backend with the given auth headers and returns its answer. */
-    fun gql(query: String, headers: Map<String, String> = emptyMap()): JSONObject {
-        val c = URL("$backend/graphql").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        headers.forEach { (k, v) -> c.setRequestProperty(k, v) }
-        c.outputStream.use { it.write(JSONObject().put("query", query).toString().toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readText())
-    }
-
     /** Signs up and confirms an account (link from the mail outbox) and returns the auth headers of a sign-in. */
     fun account(email: String, name: String, locale: String = "fr_FR"): Map<String, String> {
-        gql("""mutation { userSignUp(input: {email: {name: "$name", email: "$email", password: "$password", passwordConfirmation: "$password", locale: "$locale"}}) { user { id } } }""")
+        graphql("""mutation { userSignUp(input: {email: {name: "$name", email: "$email", password: "$password", passwordConfirmation: "$password", locale: "$locale"}}) { user { id } } }""")
         val link = Backend.mails().last { it["to"] == email }["link"] as String
-        gql("""mutation { userConfirm(confirmationToken: "${Uri.parse(link).getQueryParameter("confirmation_token")}") { success } }""")
-        val h = gql("""mutation { userSignIn(input: {email: {email: "$email", password: "$password"}}) { authHeaders { accessToken client expiry tokenType uid } } }""")
+        graphql("""mutation { userConfirm(confirmationToken: "${Uri.parse(link).getQueryParameter("confirmation_token")}") { success } }""")
+        val h = graphql("""mutation { userSignIn(input: {email: {email: "$email", password: "$password"}}) { authHeaders { accessToken client expiry tokenType uid } } }""")
             .getJSONObject("data").getJSONObject("userSignIn").getJSONObject("authHeaders")
         return mapOf("access-token" to h.getString("accessToken"), "client" to h.getString("client"),
             "expiry" to h.getString("expiry"), "token-type" to h.getString("tokenType"), "uid" to h.getString("uid"))
@@ -107,7 +94,7 @@ abstract class SignedInTest : AppTest() {
 
     /** The signed-in user as the server sees it. */
     fun me(headers: Map<String, String> = appHeaders()): JSONObject =
-        gql("{ me { id name locale updatedPrivacyPolicy updatedTermsAndConditions partner { email } pendingInvites { id } sentInvites { id mail } } }", headers)
+        graphql("{ me { id name locale updatedPrivacyPolicy updatedTermsAndConditions partner { email } pendingInvites { id } sentInvites { id mail } } }", headers)
 
     /** Starts the app, logs in on LoginActivity (walkthrough already seen) and returns the main screen. */
     fun signIn(email: String): MainActivity {

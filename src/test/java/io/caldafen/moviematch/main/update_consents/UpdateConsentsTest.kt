@@ -16,7 +16,7 @@ class UpdateConsentsTest : SignedInTest() {
     fun newerDocumentsOpenTheConsentScreenAndAcceptingGoesOnToThePendingInvite() {
         val ben = account("ben@example.com", "Ben")
         account("ana@example.com", "Ana")
-        gql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
+        graphql("""mutation { userGroupCreate(invitees: ["ana@example.com"]) { success } }""", ben)
         Backend.publishDocument("privacy_policy", "2.0")
         Backend.publishDocument("terms_and_conditions", "2.0")
 

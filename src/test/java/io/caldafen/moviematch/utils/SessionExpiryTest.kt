@@ -1,6 +1,7 @@
 package io.caldafen.moviematch.utils
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -30,8 +31,9 @@ class SessionExpiryTest : SignedInTest() {
         edit.findViewById<Button>(R.id.saveButton).performClick()
         waitUntil { shadowOf(edit).peekNextStartedActivity() != null }
         assertEquals("Your session has expired. Please log in again.", toast())
+        val clearing = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK // no screen of the session stays under Login
+        assertEquals(clearing, shadowOf(edit).peekNextStartedActivity().flags and clearing)
         assertTrue(open<Activity>(edit) is LoginActivity)
-        assertTrue(edit.isFinishing)
         assertFalse(PreferencesManager.isUserLogged(app) || NetworkUtils.loggingOut)
     }
 }

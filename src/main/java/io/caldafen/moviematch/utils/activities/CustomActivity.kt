@@ -252,7 +252,7 @@ open class CustomActivity: AppCompatActivity() {
             dialog.dismiss {
                 PreferencesManager.logoutClear(applicationContext)
                 RealmUtils.deleteCurrentRealm()
-                startActivityAndFinish(LoginActivity.newIntent(this), true)
+                startActivityClearingTask(LoginActivity.newIntent(this))
                 NetworkUtils.loggingOut = false
             }
         }

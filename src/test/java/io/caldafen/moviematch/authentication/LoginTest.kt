@@ -2,7 +2,9 @@ package io.caldafen.moviematch.authentication
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.apollographql.apollo.api.Error
 import io.caldafen.moviematch.R
+import io.caldafen.moviematch.authentication.login.LoginActivity
 import io.caldafen.moviematch.authentication.walkthrough.WalkthroughActivity
 import io.caldafen.moviematch.model.User
 import io.caldafen.moviematch.utils.preferences.PreferencesManager
@@ -34,7 +36,7 @@ class LoginTest : AuthTest() {
     @Test
     fun logInErrorsShowTheirMessageAndStay() {
         account(signedIn = false)
-        val login = launch()
+        val login = launch() as LoginActivity
         for ((mail, pwd, message) in listOf(
             Triple("ann@mail", password, R.string.error_invalid_email),
             Triple(email, "", R.string.error_invalid_password),
@@ -44,6 +46,8 @@ class LoginTest : AuthTest() {
             login.tap(R.id.loginButton)
             shows(message)
         }
+        login.loginFailure(listOf(Error("Server error", emptyList(), mapOf("path" to listOf("userSignIn"))))) // no extensions
+        shows(R.string.error_generic_login)
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         login.type(R.id.passwordField, password)
         login.tap(R.id.loginButton)

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import backend.Backend
+import com.apollographql.apollo.api.Error
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.authentication.fogot_password.AwaitForgotPasswordActivity
 import io.caldafen.moviematch.authentication.fogot_password.ForgotPasswordActivity
@@ -52,6 +53,10 @@ class PasswordResetTest : AuthTest() {
             forgot.tap(R.id.resetPasswordButton)
             shows(R.string.error_invalid_email)
         }
+        // An error with no extensions; the handler is internal to the main module, so reached by its JVM name
+        ForgotPasswordActivity::class.java.methods.first { it.name.startsWith("resetPasswordFailure") }
+            .invoke(forgot, listOf(Error("Server error", emptyList(), emptyMap())))
+        shows(R.string.error_generic_send_forgot_password_email)
         assertNull(started(forgot))
 
         forgot.type(R.id.emailField, "Zefirino")

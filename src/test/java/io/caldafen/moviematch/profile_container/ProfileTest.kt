@@ -11,12 +11,14 @@ import android.widget.ImageButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.apollographql.apollo.api.Error
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.authentication.login.LoginActivity
 import io.caldafen.moviematch.main.MainActivity
 import io.caldafen.moviematch.model.User
+import io.caldafen.moviematch.profile_container.edit_profile.EditProfileActivity
 import io.caldafen.moviematch.profile_container.partner.PartnerActivity
 import io.caldafen.moviematch.utils.SignedInTest
 import io.caldafen.moviematch.utils.documents.DocumentViewerActivity
@@ -94,6 +96,8 @@ class ProfileTest : SignedInTest() {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         edit.findViewById<Button>(R.id.saveButton).performClick()
         assertEquals("No internet connection.", toast())
+        (edit as EditProfileActivity).updateFailure(listOf(Error("Server error", emptyList(), emptyMap()))) // no extensions
+        assertEquals("Your profile could not be updated. Please try again.", toast())
         assertEquals("Ana", field("name"))
     }
 

@@ -152,9 +152,9 @@ class ForgotPasswordActivity: CustomActivity() {
         val error = errors?.firstOrNull()
         if (error != null) {
 
-            val extensions = error.customAttributes()["extensions"] as Map<*, *>
+            val extensions = error.customAttributes()["extensions"] as? Map<*, *>
             // A missing or unrecognised code also gets the generic message.
-            when (extensions["code"]) {
+            when (extensions?.get("code")) {
                 "VALIDATION_ERROR" -> {
                     showError(this, getString(R.string.error_invalid_email))
                 }

@@ -198,7 +198,7 @@ class LoginActivity : CustomActivity()
                 // Server codes are read from the "extensions" map of the first error's custom
                 // attributes. Any code other than the two matched falls back to the generic login
                 // message.
-                val errorCode = (error.customAttributes()["extensions"] as Map<*, *>)["code"]
+                val errorCode = (error.customAttributes()["extensions"] as? Map<*, *>)?.get("code")
                 when (errorCode)
                 {
                     "VALIDATION_ERROR"        -> showError(this, getString(R.string.error_incorrect_credentials))

@@ -198,8 +198,8 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
     private fun emailCheckFailure(errors: List<Error>?) {
         val error = errors?.firstOrNull()
         error?.let {
-            val extensions = it.customAttributes().get("extensions") as Map<*, *>
-            if (extensions["code"] == "INTERNAL_SERVER_ERROR") {
+            val extensions = it.customAttributes().get("extensions") as? Map<*, *>
+            if (extensions?.get("code") == "INTERNAL_SERVER_ERROR") {
                 showError(this, getString(R.string.error_internal_server_error))
             } else {
                 showError(this, getString(R.string.error_generic_email_check))
@@ -300,8 +300,8 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
     // back to the address-in-use text when that message is null.
     private fun onRegisterFailure(errors: List<Error>?) {
         errors?.firstOrNull()?.let { error ->
-            val extensions = error.customAttributes().get("extensions") as Map<*, *>
-            val code = extensions["code"]
+            val extensions = error.customAttributes().get("extensions") as? Map<*, *>
+            val code = extensions?.get("code")
 
             when (code) {
                 "VALIDATION_ERROR" -> {

@@ -166,7 +166,7 @@ class EditProfileActivity : CustomActivity(), AdapterView.OnItemSelectedListener
         // to the generic message.
         val error = errors?.firstOrNull()
         if (error != null) {
-            if ((error.customAttributes()["extensions"] as Map<*, *>)["code"] == "INTERNAL_SERVER_ERROR") {
+            if ((error.customAttributes()["extensions"] as? Map<*, *>)?.get("code") == "INTERNAL_SERVER_ERROR") {
                 showError(this, getString(R.string.error_internal_server_error))
                 return
             }

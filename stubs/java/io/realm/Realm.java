@@ -1,6 +1,7 @@
 // Stand-in for io.realm.Realm (Realm Java: its native core links Android's bionic libraries and cannot load on a JVM).
 // An in-process object store: one store per configuration (file path), objects kept per class in insertion order and
-// keyed by their @PrimaryKey field. insertOrUpdate copies the object (nested RealmObjects are upserted into their own
+// keyed by their @PrimaryKey field. One transaction at a time per instance: beginTransaction refuses while one is open,
+// and cancelTransaction drops it unwritten. insertOrUpdate copies the object (nested RealmObjects are upserted into their own
 // class) and commitTransaction writes the copies into the store, updating a stored object in place, so an object found
 // earlier sees the new values. Instances are cached per thread and configuration and reference-counted: each
 // getInstance adds a reference, each close drops one, and the instance is closed when none is left. deleteRealm
@@ -97,7 +98,20 @@ public class Realm {
 
     public void beginTransaction() {
         checkOpen();
+        if (transaction != null) {
+            throw new IllegalStateException("The Realm is already in a write transaction in " + path);
+        }
         transaction = new LinkedHashMap<>();
+    }
+
+    public boolean isInTransaction() {
+        return transaction != null;
+    }
+
+    /** Drops the open transaction's changes, none of which were written. */
+    public void cancelTransaction() {
+        checkTransaction();
+        transaction = null;
     }
 
     public void commitTransaction() {

@@ -20,6 +20,7 @@ class LoginTest : AuthTest() {
     @Test
     fun logInStoresUserAndHeadersThenRoutesOn() {
         account(signedIn = false)
+        RealmUtils.write { throw IllegalStateException("failed write") } // leaves later writes working
         val login = launch()
         login.type(R.id.emailField, email)
         login.type(R.id.passwordField, password)

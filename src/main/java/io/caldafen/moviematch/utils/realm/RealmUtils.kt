@@ -83,6 +83,8 @@ class RealmUtils {
 				realm.commitTransaction()
 			} catch (e: Exception) {
 				e.printStackTrace()
+				// The instance is shared, so a transaction left open would make every later write fail.
+				if (realm?.isInTransaction == true) realm.cancelTransaction()
 			} finally {
 				if (realm != null && !realm.isClosed) {
 					realm.close()

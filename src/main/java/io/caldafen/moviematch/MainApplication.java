@@ -253,7 +253,9 @@ public class MainApplication extends Application {
 
             @Override
             public CustomTypeValue encode(Date value) {
-                return new CustomTypeValue.GraphQLString(new SimpleDateFormat(firstFormat, Locale.getDefault()).format(value));
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat(firstFormat, Locale.getDefault());
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return new CustomTypeValue.GraphQLString(simpleDateFormat.format(value));
             }
         };
     }

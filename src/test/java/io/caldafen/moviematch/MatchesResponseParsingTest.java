@@ -13,7 +13,11 @@ import okio.Okio;
 
 import org.junit.Test;
 
+import java.util.Date;
+import java.util.TimeZone;
+
 import type.ContentType;
+import type.CustomType;
 
 /** A recorded matches response goes through Apollo's parser and the scalar adapters MainApplication registers. */
 public class MatchesResponseParsingTest extends AppTest {
@@ -36,5 +40,17 @@ public class MatchesResponseParsingTest extends AppTest {
         MatchFragment showMatch = matches.edges().get(1).node().fragments().matchFragment();
         assertEquals(1577930645000L, showMatch.createdAt().getTime());
         assertEquals(3, showMatch.content().fragments().completeContentFragment().fragments().completeShowFragment().seasonCount());
+    }
+
+    /** A date goes out in UTC, as its 'Z' says, whatever the device's time zone. */
+    @Test
+    public void datesAreEncodedInUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
+        try {
+            assertEquals("2020-01-02T03:04:05Z", getApp().customTypeAdapterMap.get(CustomType.ISO8601DATETIME).encode(new Date(1577934245000L)).value);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -93,6 +93,14 @@ class MainActivity : CustomActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Pages restored after a recreation skip createFragment, so their references are taken here.
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is ExploreFragment -> exploreFragment = it
+                is MatchesFragment -> matchesFragment = it
+                is ProfileFragment -> profileFragment = it
+            }
+        }
 
         setContentView(R.layout.activity_main)
 
@@ -589,7 +597,7 @@ class MainActivity : CustomActivity() {
                 EXPLORE_POSITION -> {
                     val exploreFragment = ExploreFragment.newInstance()
                     // The reference lets reloadContent reach the page. Each field stays null until
-                    // its page is created here, so callers use ?.
+                    // its page is created here or restored in onCreate, so callers use ?.
                     activity.exploreFragment = exploreFragment
                     exploreFragment
                 }

@@ -1,5 +1,6 @@
 package io.caldafen.moviematch.main
 
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,6 +13,7 @@ import io.caldafen.moviematch.utils.realm.RealmUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class SwitchTest : AppTest() {
     /** Mode, stored mode and the icon shown agree on shows ([shows]) or movies. */
@@ -56,6 +58,23 @@ class SwitchTest : AppTest() {
         waitUntil { tab.texts(R.id.titleTv) == listOf("The Lighthouse Keeper's Daughter") }
         main.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.action_explore
         waitUntil { main.topTitle() == "Orbit of Paper Moons" }
+    }
+
+    /** After a recreation, as on rotation, the pages are restored, not created, and a switch still reloads them. */
+    @Test
+    fun switchAfterRecreationReloadsTheRestoredPages() {
+        like(account("ann@example.com"), "m1", "s1")
+        openMain("ann@example.com")
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { screen.get().topTitle() != null }
+        val state = Bundle()
+        screen.pause().stop().saveInstanceState(state).destroy()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        tap(main.findViewById(R.id.switchButton))
+        pass(300)
+        assertMode(main, shows = true)
+        pass(500) // debounce
+        waitUntil { main.topTitle() == "Starlight Diner" }
     }
 
     @Test

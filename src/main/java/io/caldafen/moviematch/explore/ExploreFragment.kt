@@ -283,8 +283,9 @@ class ExploreFragment : CustomFragment(), SuggestionsAdapter.Listener,
     }
 
     override fun onLastElementLoaded() {
-        // No further page is requested once the server has reported finished content.
-        if (!finishedContent) {
+        // No further page is requested once the server has reported finished content, nor while
+        // one is in flight.
+        if (!finishedContent && !isFetchingSuggestions) {
             fetchSuggestions()
         }
     }

@@ -42,9 +42,6 @@ class WaitActivity : CustomActivity() {
 
                 intent = NewPasswordActivity.newIntent(this)
                 intent.putExtra("reset_password_token", token)
-
-                startActivityClearingTask(intent)
-                finish()
             } else if (this.intent.data?.encodedAuthority == Constants.CURRENT_URL
                 && this.intent.data?.encodedPath == "/api/auth/confirmation"
             ) {

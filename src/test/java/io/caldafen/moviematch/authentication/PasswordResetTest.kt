@@ -23,10 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class PasswordResetTest : AuthTest() {
-    /** WaitActivity starts the reset link's screen twice (the second start clears the task); the second is dropped. */
     private fun resetLink(token: String?) =
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/forgot-password" + (token?.let { "?reset_password_token=$it" } ?: ""))))
-            .also { shadowOf(it).nextStartedActivity }
 
     @Test
     fun forgotPasswordMailsResetLinkAndResendsIt() {

@@ -52,7 +52,7 @@ class MovieDetailsCreditsSection(
                 }
             }
             it.findViewById<TextView>(R.id.creditsLabel).apply {
-                text = credits.map { it.person()?.fullName() }.joinToString(", ")
+                text = credits.mapNotNull { it.person()?.fullName() }.joinToString(", ")
             }
         }
     }

@@ -123,7 +123,7 @@ class EditProfileActivity : CustomActivity(), AdapterView.OnItemSelectedListener
     }
 
     private fun validateForm(): String? {
-        if (TextUtils.isEmpty(findViewById<CustomEditText>(R.id.nameField).text.toString())) {
+        if (TextUtils.isEmpty(findViewById<CustomEditText>(R.id.nameField).text.toString().trim())) {
             return getString(R.string.error_invalid_name)
         }
         return null
@@ -148,7 +148,7 @@ class EditProfileActivity : CustomActivity(), AdapterView.OnItemSelectedListener
 
         val progressDialog = ProgressDialogHelper.Builder(this).show()
 
-        // The name is trimmed only here. Validation checks the raw field text.
+        // Trimmed as in validation, so a name of spaces alone is never sent.
         val name = findViewById<CustomEditText>(R.id.nameField).text.toString().trim()
         val country = (chosenLocale?.identifier ?: "")
 

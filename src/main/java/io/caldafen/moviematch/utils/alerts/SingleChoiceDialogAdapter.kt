@@ -61,7 +61,7 @@ class SingleChoiceDialogAdapter(var context: Context, var infos: List<SingleChoi
             if (selectedInfo?.id != selected.id) {
                 // Deselect old cell
                 selectedInfo?.let { oldSelection ->
-                    val oldPosition = infos.indexOf(oldSelection)
+                    val oldPosition = infos.indexOfFirst { it.id == oldSelection.id }
                     // The rebind happens on a later layout pass, after selectedInfo is reassigned
                     // below, so the old row then draws as unselected.
                     notifyItemChanged(oldPosition)

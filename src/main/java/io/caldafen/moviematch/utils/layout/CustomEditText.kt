@@ -70,7 +70,7 @@ class CustomEditText : EditText {
             // Returning false leaves the event unconsumed, so the system still hides the keyboard.
             return false
         } else {
-            return super.dispatchKeyEvent(event)
+            return super.onKeyPreIme(keyCode, event)
         }
     }
 

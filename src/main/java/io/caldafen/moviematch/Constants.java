@@ -35,10 +35,6 @@ public class Constants {
     public static final String FRONTEND_URL = getFrontEndUrl();
 
     public static final String BASE_URL = System.getProperty("moviematch.baseUrl", "https://" + CURRENT_URL + "/graphql");
-    /**
-     * MainApplication builds its default client with a literal 30 seconds rather than this
-     * constant; change both together.
-     */
     public static final int NETWORK_TIMEOUT_SECONDS = 30;
     /**
      * Connect, read and write timeouts of the long-timeout Apollo client; each phase may take up
@@ -63,8 +59,7 @@ public class Constants {
     public static final String DATETIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZZZZZ";
     /**
      * Quoted 'Z' is matched as text and carries no zone, so a parser must be set to UTC itself, as
-     * MainApplication.getDate does. MainApplication.initApolloClient holds its own copy of this
-     * string.
+     * MainApplication.getDate does.
      */
     public static final String DATETIME_FORMAT_2 = "yyyy-MM-dd'T'HH:mm:ss'Z'";
     public static final String NOTIFICATION_DATE_FORMAT = "dd/MM/yyyy, HH:mm";

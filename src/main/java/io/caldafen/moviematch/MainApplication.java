@@ -53,9 +53,7 @@ public class MainApplication extends Application {
     public Map<ScalarType, CustomTypeAdapter> customTypeAdapterMap;
 
     public ScalarTypeAdapters getScalarTypeAdapters() {
-        ScalarTypeAdapters scalarTypeAdapters =
-                new ScalarTypeAdapters(customTypeAdapterMap);
-        return scalarTypeAdapters;
+        return new ScalarTypeAdapters(customTypeAdapterMap);
     }
 
     public static synchronized MainApplication getInstance() {
@@ -177,10 +175,9 @@ public class MainApplication extends Application {
         customTypeAdapterMap = new ArrayMap<>();
         customTypeAdapterMap.put(CustomType.ID, stringCustomTypeAdapter());
 
-        String DATETIME_FORMAT_2 = "yyyy-MM-dd'T'HH:mm:ss'Z'";
         // Decode tries the quoted-'Z' pattern first, then the offset pattern; encode uses only the
         // first.
-        customTypeAdapterMap.put(CustomType.ISO8601DATETIME, dateCustomTypeAdapter(DATETIME_FORMAT_2, Constants.DATETIME_FORMAT));
+        customTypeAdapterMap.put(CustomType.ISO8601DATETIME, dateCustomTypeAdapter(Constants.DATETIME_FORMAT_2, Constants.DATETIME_FORMAT));
 
         ApolloClient.Builder apolloClientBuilder =
                 ApolloClient.builder()
@@ -188,9 +185,9 @@ public class MainApplication extends Application {
                         .okHttpClient(
                                 new OkHttpClient.Builder()
                                         .addInterceptor(customInterceptor)
-                                        .connectTimeout(30, TimeUnit.SECONDS)
-                                        .readTimeout(30, TimeUnit.SECONDS)
-                                        .writeTimeout(30, TimeUnit.SECONDS)
+                                        .connectTimeout(Constants.NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                                        .readTimeout(Constants.NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                                        .writeTimeout(Constants.NETWORK_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                                         .build()
                         );
 

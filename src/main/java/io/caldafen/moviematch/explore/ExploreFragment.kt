@@ -19,6 +19,8 @@ import com.yuyakaido.android.cardstackview.Direction
 import com.yuyakaido.android.cardstackview.Duration
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 import fragment.CompleteContentFragment
+import io.caldafen.moviematch.BuildConfig
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.explore.movie_details.MovieDetailsActivity
 import io.caldafen.moviematch.main.Switch
@@ -86,8 +88,8 @@ class ExploreFragment : CustomFragment(), SuggestionsAdapter.Listener,
             PreferencesManager.addOneLike(context)
             // The prompted version is stored before the review request is posted, so later likes
             // past 20 never schedule it again.
-            if(PreferencesManager.getCurrentNumberOfLikes(context) >= 20 && PreferencesManager.getLastVersionPromptedForReview(context) == null) {
-                PreferencesManager.storeLastVersionPromptedForReview(context, "2.1.1")
+            if(PreferencesManager.getCurrentNumberOfLikes(context) >= Constants.NUMBER_OF_LIKES_TO_TRIGGER_REVIEW_PROMPT && PreferencesManager.getLastVersionPromptedForReview(context) == null) {
+                PreferencesManager.storeLastVersionPromptedForReview(context, BuildConfig.VERSION_NAME)
                 // The review prompt runs on the main thread 500 ms after the swipe.
                 Handler(Looper.getMainLooper()).postDelayed({
                     mainActivity?.askForPlayStoreReview()

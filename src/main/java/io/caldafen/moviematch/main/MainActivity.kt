@@ -111,7 +111,7 @@ class MainActivity : CustomActivity() {
         // MOVIE value.
         PreferencesManager.getSwitchMode(this)?.let {
             selectedSwitch = it.getSwitchEnumValue()
-        } ?: PreferencesManager.storeSwitchMode(this, "SWITCH_MODE_MOVIES")
+        } ?: PreferencesManager.storeSwitchMode(this, PreferencesManager.SWITCH_MODE_MOVIES)
 
         // Icons must match the restored mode before the user sees them.
         updateSwitchIcon()

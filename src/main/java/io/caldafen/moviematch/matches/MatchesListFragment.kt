@@ -14,6 +14,7 @@ import fragment.MatchFragment
 import fragment.UserContentInteractionFragment
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.model.User
 import io.caldafen.moviematch.utils.fragments.CustomFragment
@@ -131,7 +132,7 @@ class MatchesListFragment : CustomFragment() {
             Handler(Looper.getMainLooper()).postDelayed({
                 updateView()
                 retrieveData()
-            }, 1000)
+            }, Constants.SECONDS)
         } else {
             updateView()
             retrieveData()
@@ -155,7 +156,7 @@ class MatchesListFragment : CustomFragment() {
             if (this.section == MatchesSection.LIKES) {
                 // Pages are fetched 10 at a time, starting after currentCursor; a null cursor
                 // requests the first page.
-                NetworkUtils.getLikes(currentCursor, 10, contentType, { data ->
+                NetworkUtils.getLikes(currentCursor, Constants.LIKES_REQUEST_DEFAULT_SIZE, contentType, { data ->
                     activity?.runOnUiThread {
                         val userContentInteractions = data.userContentInteractions().edges()
                         val pageInfo = data.userContentInteractions().pageInfo()
@@ -174,7 +175,7 @@ class MatchesListFragment : CustomFragment() {
                     }
                 })
             } else {
-                NetworkUtils.getMatches(currentCursor, 10, contentType, { data ->
+                NetworkUtils.getMatches(currentCursor, Constants.MATCHES_REQUEST_DEFAULT_SIZE, contentType, { data ->
                     activity?.runOnUiThread {
                         val matchesData = data.matches()
                         val matchesEdges = matchesData?.edges()

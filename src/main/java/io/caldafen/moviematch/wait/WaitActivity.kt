@@ -34,7 +34,7 @@ class WaitActivity : CustomActivity() {
             //App was launched through a deep link
 
             if (this.intent.data?.encodedAuthority == Constants.FRONTEND_URL
-                && this.intent.data?.encodedPath == "/forgot-password"
+                && this.intent.data?.encodedPath == Constants.PATHS.FORGOT_PASSWORD
             ) {
                 // This is null when the link has no such parameter, and the extra is then null
                 // too.
@@ -43,7 +43,7 @@ class WaitActivity : CustomActivity() {
                 intent = NewPasswordActivity.newIntent(this)
                 intent.putExtra("reset_password_token", token)
             } else if (this.intent.data?.encodedAuthority == Constants.CURRENT_URL
-                && this.intent.data?.encodedPath == "/api/auth/confirmation"
+                && this.intent.data?.encodedPath == Constants.PATHS.MAIL_CONFIRMATION
             ) {
                 // This branch leaves intent null, so the preference checks below still pick the
                 // next screen.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.widget.TextView
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.authentication.walkthrough.WalkthroughActivity
 import io.caldafen.moviematch.main.MainActivity
@@ -55,7 +56,7 @@ class ConfirmEmailActivity : CustomActivity() {
             // Re-posts itself 2000 ms after each request is sent, without waiting for the
             // response. The chain ends only when stopPolling() removes the pending task.
             if (pollingHandler != null && pollingTask != null) {
-                pollingHandler!!.postDelayed(pollingTask!!, 2000)
+                pollingHandler!!.postDelayed(pollingTask!!, Constants.CONFIRM_EMAIL_INTERVAL_SECONDS)
             }
         }
     }

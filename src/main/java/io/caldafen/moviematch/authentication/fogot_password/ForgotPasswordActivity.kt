@@ -7,6 +7,7 @@ import android.widget.Button
 
 import com.apollographql.apollo.api.Error
 
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.authentication.fogot_password.easter_eggs.WebEasterEggsActivity
 import io.caldafen.moviematch.utils.activities.CustomActivity
@@ -158,7 +159,7 @@ class ForgotPasswordActivity: CustomActivity() {
                 "VALIDATION_ERROR" -> {
                     showError(this, getString(R.string.error_invalid_email))
                 }
-                "INTERNAL_SERVER_ERROR" -> {
+                Constants.ERROR_INTERNAL_SERVER_ERROR -> {
                     showError(this, getString(R.string.error_internal_server_error))
                 }
                 else -> {

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.apollographql.apollo.UserSignInMutation
 import com.apollographql.apollo.api.Error
 
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.authentication.confirm_email.ConfirmEmailActivity
 import io.caldafen.moviematch.authentication.fogot_password.ForgotPasswordActivity
@@ -201,8 +202,8 @@ class LoginActivity : CustomActivity()
                 val errorCode = (error.customAttributes()["extensions"] as? Map<*, *>)?.get("code")
                 when (errorCode)
                 {
-                    "VALIDATION_ERROR"        -> showError(this, getString(R.string.error_incorrect_credentials))
-                    "INTERNAL_SERVER_ERROR"   -> showError(this, getString(R.string.error_internal_server_error))
+                    Constants.ERROR_INCORRECT_CREDENTIALS -> showError(this, getString(R.string.error_incorrect_credentials))
+                    Constants.ERROR_INTERNAL_SERVER_ERROR -> showError(this, getString(R.string.error_internal_server_error))
                     else                      -> showError(this, getString(R.string.error_generic_login))
                 }
             }

@@ -8,6 +8,7 @@ import android.widget.AdapterView
 import com.apollographql.apollo.EmailCheckQuery
 import com.apollographql.apollo.UserSignUpMutation
 import com.apollographql.apollo.api.Error
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.Locales
 import io.caldafen.moviematch.MovieLocale
 import io.caldafen.moviematch.R
@@ -199,7 +200,7 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
         val error = errors?.firstOrNull()
         error?.let {
             val extensions = it.customAttributes().get("extensions") as? Map<*, *>
-            if (extensions?.get("code") == "INTERNAL_SERVER_ERROR") {
+            if (extensions?.get("code") == Constants.ERROR_INTERNAL_SERVER_ERROR) {
                 showError(this, getString(R.string.error_internal_server_error))
             } else {
                 showError(this, getString(R.string.error_generic_email_check))
@@ -308,7 +309,7 @@ class RegisterActivity : CustomActivity(), AdapterView.OnItemSelectedListener {
                     val alertMessage = error.message()?:getString(R.string.error_email_address_already_in_use)
                     showError(this, alertMessage)
                 }
-                "INTERNAL_SERVER_ERROR" -> showError(this, getString(R.string.error_internal_server_error))
+                Constants.ERROR_INTERNAL_SERVER_ERROR -> showError(this, getString(R.string.error_internal_server_error))
                 else -> showError(this, getString(R.string.error_generic_register))
             }
         } ?: showError(this, getString(R.string.error_generic_register))

@@ -12,6 +12,7 @@ import com.thefuntasty.hauler.HaulerView
 import com.thefuntasty.hauler.setOnDragDismissedListener
 import fragment.CompleteContentFragment
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.explore.movie_details.clips.MovieClipsActivity
 import io.caldafen.moviematch.explore.movie_details.credits.MovieCreditsActivity
@@ -75,7 +76,7 @@ class MovieDetailsActivity : CustomActivity() {
         // The alert is posted to the main looper 1000 ms after the screen is created.
         Handler(Looper.getMainLooper()).postDelayed ({
             runOnUiThread { MatchUtils.showSwipeDownAlert(this) }
-        }, 1000)
+        }, Constants.SECONDS)
     }
 
     fun loadContentDetails() {
@@ -109,12 +110,12 @@ class MovieDetailsActivity : CustomActivity() {
      */
     fun getCreditsToShow(): List<CompleteContentFragment.Credit> {
         return when {
-            this.content.actorCredits().count() <= 6 -> this.content.actorCredits()
-            else -> this.content.actorCredits().take(6)
+            this.content.actorCredits().count() <= Constants.MAX_CREDITS_DISPLAYED -> this.content.actorCredits()
+            else -> this.content.actorCredits().take(Constants.MAX_CREDITS_DISPLAYED)
         }
     }
 
-    fun areThereMoreCredits(): Boolean = this.content.actorCredits().count() > 6
+    fun areThereMoreCredits(): Boolean = this.content.actorCredits().count() > Constants.MAX_CREDITS_DISPLAYED
 
     /**
      * Null genres become an empty list; otherwise at most the first 5 are kept.
@@ -124,8 +125,8 @@ class MovieDetailsActivity : CustomActivity() {
 
         return when {
             genres == null -> listOf()
-            genres.count() <= 5 -> genres
-            else -> genres.take(5)
+            genres.count() <= Constants.MAX_GENRES_DISPLAYED -> genres
+            else -> genres.take(Constants.MAX_GENRES_DISPLAYED)
         }
     }
 

@@ -12,6 +12,7 @@ import com.apollographql.apollo.api.Error
 
 import fragment.UserFragment
 
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.Locales
 import io.caldafen.moviematch.MovieLocale
 import io.caldafen.moviematch.R
@@ -166,7 +167,7 @@ class EditProfileActivity : CustomActivity(), AdapterView.OnItemSelectedListener
         // to the generic message.
         val error = errors?.firstOrNull()
         if (error != null) {
-            if ((error.customAttributes()["extensions"] as? Map<*, *>)?.get("code") == "INTERNAL_SERVER_ERROR") {
+            if ((error.customAttributes()["extensions"] as? Map<*, *>)?.get("code") == Constants.ERROR_INTERNAL_SERVER_ERROR) {
                 showError(this, getString(R.string.error_internal_server_error))
                 return
             }

@@ -113,7 +113,7 @@ class PartnerActivity : CustomActivity() {
         // The spinner stays up 300 ms more, so it covers the outgoing fade.
         Handler(Looper.getMainLooper()).postDelayed({
             hideSpinner()
-        }, 300)
+        }, FADE_DEFAULT_TIME)
     }
     //endregion
 

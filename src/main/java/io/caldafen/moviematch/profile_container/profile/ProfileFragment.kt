@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.main.MainActivity
 import io.caldafen.moviematch.model.User
@@ -43,7 +44,7 @@ class ProfileFragment : CustomFragment() {
 
     fun openCredits() {
         mainActivity?.trackEvent("UserClickedOnCredits")
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.studio.example"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(Constants.MOKU_WEBSITE))
         startActivity(intent)
     }
 

@@ -17,6 +17,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.RemoteMessage
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.authentication.login.LoginActivity
 import io.caldafen.moviematch.utils.alerts.ProgressDialogHelper
@@ -284,19 +285,19 @@ open class CustomActivity: AppCompatActivity() {
         
         when(notification.notification?.clickAction) {
             
-            "rejected_invite" -> {
+            Constants.PUSH_NOTIFICATIONS_CLICK_ACTION_REJECTED_INVITE -> {
                 NotificationUtils.showNetworkNotification(this, notification)
             }
-            "removed_by_partner" -> {
+            Constants.PUSH_NOTIFICATIONS_CLICK_ACTION_REMOVED_BY_PARTNER -> {
                 // This event changes matches and likes, so they are flagged to be reset.
                 PreferencesManager.setShouldResetMatchesAndLikes(this, true)
                 NotificationUtils.showNetworkNotification(this, notification)
             }
-            "accepted_invite" -> {
+            Constants.PUSH_NOTIFICATIONS_CLICK_ACTION_ACCEPTED_INVITE -> {
                 PreferencesManager.setShouldResetMatchesAndLikes(this, true)
                 NotificationUtils.showNetworkNotification(this, notification)
             }
-            "match" -> { // Need the activity to handle this.
+            Constants.PUSH_NOTIFICATIONS_CLICK_ACTION_MATCH -> { // Need the activity to handle this.
                 PreferencesManager.setShouldResetMatchesAndLikes(this, true)
                 val movieTitle = notification.data["movie_title"]
 
@@ -311,7 +312,7 @@ open class CustomActivity: AppCompatActivity() {
                     }
                 }
             }
-            "received_invite" -> {
+            Constants.PUSH_NOTIFICATIONS_CLICK_ACTION_RECEIVED_INVITE -> {
                 runOnUiThread {
                     // invite_id, name and email must all be present; a missing key throws a
                     // NullPointerException.

@@ -29,9 +29,11 @@ import fragment.UserFragment
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.main.Switch
 import io.caldafen.moviematch.utils.device.DeviceUtils
 import io.caldafen.moviematch.utils.text.CustomTypefaceSpan
+import io.caldafen.moviematch.utils.preferences.PreferencesManager
 import io.caldafen.moviematch.utils.text.TextUtils
 
 import java.text.NumberFormat
@@ -216,7 +218,7 @@ fun SectionedRecyclerViewAdapter.changeSectionState(section: Section, state: Sec
 }
 
 fun CompleteContentFragment.actorCredits(): List<CompleteContentFragment.Credit> {
-    return credits()?.filter { it.role() == "ACTOR" } ?: emptyList()
+    return credits()?.filter { it.role() == Constants.CREDIT_ROLE_ACTOR } ?: emptyList()
 }
 
 fun CompleteContentFragment.youtubeClips(): List<CompleteMovieFragment.Clip> {
@@ -230,7 +232,7 @@ fun CompleteContentFragment.youtubeClips(): List<CompleteMovieFragment.Clip> {
 
 fun CompleteMovieFragment.youtubeClips(): List<CompleteMovieFragment.Clip> {
     // Keeps YouTube clips only when they carry an external id.
-    return clips().filter { it.provider() == "youtube" && it.externalId() != null }
+    return clips().filter { it.provider() == Constants.CLIP_PROVIDER_YOUTUBE && it.externalId() != null }
 }
 
 fun UserFragment.shouldShowInvite(): Boolean {
@@ -239,12 +241,12 @@ fun UserFragment.shouldShowInvite(): Boolean {
 }
 
 fun Switch.getKeychainStringValue(): String {
-    return if (this == Switch.TV_SERIE) "SWITCH_MODE_TV_SERIES" else "SWITCH_MODE_MOVIES"
+    return if (this == Switch.TV_SERIE) PreferencesManager.SWITCH_MODE_TV_SERIES else PreferencesManager.SWITCH_MODE_MOVIES
 }
 
 fun String.getSwitchEnumValue(): Switch {
     // Any value other than the TV-series key falls back to MOVIE.
-    return if (this == "SWITCH_MODE_TV_SERIES") Switch.TV_SERIE else Switch.MOVIE
+    return if (this == PreferencesManager.SWITCH_MODE_TV_SERIES) Switch.TV_SERIE else Switch.MOVIE
 }
 
 fun LottieAnimationView.addAnimatorEndListener(block: () -> Unit) {

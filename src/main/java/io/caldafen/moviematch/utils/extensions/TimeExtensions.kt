@@ -2,6 +2,7 @@ package io.caldafen.moviematch.utils.extensions
 
 import android.content.Context
 import android.text.format.DateUtils
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -32,35 +33,35 @@ fun Date.toString(format: String): String {
  *
  * @return formatted date
  */
-fun Date.toDayString(): String = this.toString("yyyy-MM-dd")
+fun Date.toDayString(): String = this.toString(Constants.DATE_FORMAT)
 
 /**
  * Format date as HH:mm
  *
  * @return formatted time
  */
-fun Date.toTimeString(): String = this.toString("HH:mm")
+fun Date.toTimeString(): String = this.toString(Constants.TIME_FORMAT)
 
 /**
  * Format date as dd/MM/yyyy
  *
  * @return formatted date
  */
-fun Date.toQuotationDisplayString(): String = this.toString("dd/MM/yyyy")
+fun Date.toQuotationDisplayString(): String = this.toString(Constants.QUOTATION_DATE_FORMAT)
 
 /**
  * Format date as E dd/MM
  *
  * @return formatted date
  */
-fun Date.toThreadDisplayString(): String = this.toString("E dd/MM")
+fun Date.toThreadDisplayString(): String = this.toString(Constants.THREAD_DATE_FORMAT)
 
 /**
  * Format date as dd MMMM
  *
  * @return formatted date
  */
-fun Date.toSimpleDateDisplayString(): String = this.toString("dd MMMM")
+fun Date.toSimpleDateDisplayString(): String = this.toString(Constants.SIMPLE_DATE_FORMAT)
 
 /**
  * Get human-readable text relative to current date
@@ -80,7 +81,7 @@ fun Date.getDateText(context: Context) = when {
  *
  * @return formatted date
  */
-fun Date.toNotificationDisplayString(): String = this.toString("dd/MM/yyyy, HH:mm")
+fun Date.toNotificationDisplayString(): String = this.toString(Constants.NOTIFICATION_DATE_FORMAT)
 
 /**
  * Is date today's date?
@@ -139,35 +140,35 @@ fun Calendar.toString(format: String): String {
  *
  * @return formatted date
  */
-fun Calendar.toDayString(): String = this.toString("yyyy-MM-dd")
+fun Calendar.toDayString(): String = this.toString(Constants.DATE_FORMAT)
 
 /**
  * Format date as HH:mm
  *
  * @return formatted time
  */
-fun Calendar.toTimeString(): String = this.toString("HH:mm")
+fun Calendar.toTimeString(): String = this.toString(Constants.TIME_FORMAT)
 
 /**
  * Format date as dd/MM/yyyy
  *
  * @return formatted date
  */
-fun Calendar.toQuotationDisplayString(): String = this.toString("dd/MM/yyyy")
+fun Calendar.toQuotationDisplayString(): String = this.toString(Constants.QUOTATION_DATE_FORMAT)
 
 /**
  * Format date as E dd/MM
  *
  * @return formatted date
  */
-fun Calendar.toThreadDisplayString(): String = this.toString("E dd/MM")
+fun Calendar.toThreadDisplayString(): String = this.toString(Constants.THREAD_DATE_FORMAT)
 
 /**
  * Format date as dd/MM/yyyy, HH:mm
  *
  * @return formatted date
  */
-fun Calendar.toNotificationDisplayString(): String = this.toString("dd/MM/yyyy, HH:mm")
+fun Calendar.toNotificationDisplayString(): String = this.toString(Constants.NOTIFICATION_DATE_FORMAT)
 
 /**
  * Is date today's date?

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.messaging.RemoteMessage
 
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.R
 import io.caldafen.moviematch.utils.activities.CustomActivity
 import io.caldafen.moviematch.utils.assets.ImagesUtils
@@ -50,7 +51,7 @@ class MatchAlertActivity: CustomActivity() {
      */
     override fun handleNotification(notification: RemoteMessage) {
         notification.notification?.let { notificationBody ->
-            if(notificationBody.clickAction == "match") {
+            if(notificationBody.clickAction == Constants.PUSH_NOTIFICATIONS_CLICK_ACTION_MATCH) {
                 notification.data["movie_title"]
                     ?.also {title ->
                         if(title.isNotEmpty()) {

@@ -38,6 +38,7 @@ import com.apollographql.apollo.exception.ApolloException
 
 import fragment.MatchFragment
 
+import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.MainApplication
 import io.caldafen.moviematch.utils.preferences.PreferencesManager
 import io.reactivex.Observable
@@ -116,8 +117,8 @@ class NetworkUtils {
                                 // later error goes to onFailure like any other error.
                                 val firstError = errors.firstOrNull()
                                 // An UNAUTHORIZED error code is broadcast instead of being reported to the caller
-                                if (firstError?.customAttributes()?.isNotEmpty() == true && (firstError.customAttributes()["extensions"] as? Map<*, *>)?.get("code") == "UNAUTHORIZED" && !loggingOut) {
-                                    networkSubject.onNext("UNAUTHORIZED")
+                                if (firstError?.customAttributes()?.isNotEmpty() == true && (firstError.customAttributes()["extensions"] as? Map<*, *>)?.get("code") == Constants.ERROR_UNAUTHORIZED && !loggingOut) {
+                                    networkSubject.onNext(Constants.ERROR_UNAUTHORIZED)
                                 } else {
                                     onFailure(errors)
                                 }
@@ -160,8 +161,8 @@ class NetworkUtils {
                                 onSuccess(data)
                             } else if (errors.isNotEmpty()) {
                                 // An UNAUTHORIZED error code is broadcast instead of being reported to the caller
-                                if ((errors.first().customAttributes()["extensions"] as? Map<*, *>)?.get("code") == "UNAUTHORIZED" && !loggingOut) {
-                                    networkSubject.onNext("UNAUTHORIZED")
+                                if ((errors.first().customAttributes()["extensions"] as? Map<*, *>)?.get("code") == Constants.ERROR_UNAUTHORIZED && !loggingOut) {
+                                    networkSubject.onNext(Constants.ERROR_UNAUTHORIZED)
                                 } else {
                                     onFailure(errors)
                                 }
@@ -330,7 +331,7 @@ class NetworkUtils {
             // Each request asks for at most 10 suggestions.
             val query = ContentSuggestionsQuery.builder()
                     .first(shouldResetAllReceivedAndNotInteractedContents)
-                    .limit(10)
+                    .limit(Constants.CONTENT_SUGGESTIONS_REQUEST_DEFAULT_SIZE)
                     .contentType(contentType)
                     .build()
 

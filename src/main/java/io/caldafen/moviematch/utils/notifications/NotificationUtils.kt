@@ -66,7 +66,7 @@ object NotificationUtils {
             .setContentIntent(notifyPendingIntent)
             .setColor(TextUtils.getColor(context, R.color.black))
             .setAutoCancel(true)
-            .setDefaults(-1)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setTicker(message.notification!!.body)
             .setStyle(NotificationCompat.BigTextStyle().bigText(message.notification!!.body))
 

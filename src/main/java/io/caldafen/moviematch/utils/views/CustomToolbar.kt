@@ -48,12 +48,11 @@ class CustomToolbar : ConstraintLayout {
             attrs, R.styleable.CustomToolbar, defStyleAttr, defStyleRes
         )
         try {
-            // index 1: title, index 0: menu resource
-            setTitle(array.getString(1))
+            setTitle(array.getString(R.styleable.CustomToolbar_title))
             // Without this check, getResourceId falls back to 0, which is not a valid menu
             // resource.
-            if (array.hasValue(0)) {
-                toolbar.inflateMenu(array.getResourceId(0, 0))
+            if (array.hasValue(R.styleable.CustomToolbar_menu)) {
+                toolbar.inflateMenu(array.getResourceId(R.styleable.CustomToolbar_menu, 0))
             }
         } finally {
             // Recycled in finally so the typed array is released even if inflating the menu

@@ -180,7 +180,7 @@ class MainActivity : CustomActivity() {
         // Both icons are picked from the state before the toggle below, so the visible icon fades
         // out.
         val viewToFadeOut = if (this.selectedSwitch == Switch.TV_SERIE) findViewById<ImageView>(R.id.showsIcon) else findViewById<ImageView>(R.id.movieIcon)
-        val expectedViewToFadeOut = if (this.selectedSwitch == Switch.TV_SERIE) findViewById<ImageView>(R.id.movieIcon) else findViewById<ImageView>(R.id.showsIcon)
+        val viewToFadeIn = if (this.selectedSwitch == Switch.TV_SERIE) findViewById<ImageView>(R.id.movieIcon) else findViewById<ImageView>(R.id.showsIcon)
 
         val halfDuration: Long = 150L
 
@@ -190,12 +190,12 @@ class MainActivity : CustomActivity() {
             override fun onAnimationEnd(animator: Animator) {
                 viewToFadeOut.visibility = View.GONE
 
-                expectedViewToFadeOut.rotationX = 90.0f
-                expectedViewToFadeOut.visibility = View.VISIBLE
+                viewToFadeIn.rotationX = 90.0f
+                viewToFadeIn.visibility = View.VISIBLE
                 // Clearing the listener matters because this view's animator may still hold the
                 // end listener from an earlier flip, when it was the icon fading out. That
                 // listener would hide it again.
-                expectedViewToFadeOut.animate().rotationX(0.0f).setDuration(halfDuration).setListener(null)
+                viewToFadeIn.animate().rotationX(0.0f).setDuration(halfDuration).setListener(null)
             }
         })
 
@@ -570,10 +570,10 @@ class MainActivity : CustomActivity() {
         val request = manager.requestReviewFlow()
         // The review flow launches only if the request succeeded. Failure and completion produce
         // no visible result here.
-        request.addOnCompleteListener { request ->
-            if (request.isSuccessful) {
+        request.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
                 // We got the ReviewInfo object
-                val reviewInfo = request.result
+                val reviewInfo = task.result
                 val flow = manager.launchReviewFlow(this, reviewInfo)
                 flow.addOnCompleteListener {
                 }

@@ -42,18 +42,18 @@ class MatchesListFragment : CustomFragment() {
         val TAG = "MatchesListFragment"
         val SECTION = "section"
         fun newInstance(section: MatchesSection): MatchesListFragment {
-            val b = Bundle()
-            b.putSerializable(SECTION, section)
-            val f = MatchesListFragment()
-            f.arguments = b
-            return f
+            val args = Bundle()
+            args.putSerializable(SECTION, section)
+            val fragment = MatchesListFragment()
+            fragment.arguments = args
+            return fragment
         }
     }
 
     private fun getData(): CurrentData {
         // The parent must be a MatchesFragment; any other parent throws ClassCastException.
-        val f = parentFragment as MatchesFragment
-        return f.getData(section)
+        val matchesFragment = parentFragment as MatchesFragment
+        return matchesFragment.getData(section)
     }
 
     private fun getLastSection(): MatchesListSection? {
@@ -259,16 +259,16 @@ class MatchesListFragment : CustomFragment() {
     }
 
     fun _removeLike(like: UserContentInteractionFragment) {
-        val f = parentFragment as MatchesFragment
+        val matchesFragment = parentFragment as MatchesFragment
         // The index in the parent's likes list is also used as the adapter position, so both must
         // stay in the same order.
-        val index = f.likes.indexOfFirst { e -> e.id() == like.id() }
+        val index = matchesFragment.likes.indexOfFirst { e -> e.id() == like.id() }
         if (index != -1) {
             // The like is removed locally and matches are reset before the server call, and the
             // call's result is not checked.
-            f.removeLike(like)
+            matchesFragment.removeLike(like)
             adapter?.notifyItemRemoved(index)
-            f.resetMatches()
+            matchesFragment.resetMatches()
             val contentId = like.content().fragments().completeContentFragment().id()
             NetworkUtils.interactWithContent(contentId, ContentInteraction.NOT_LIKED, { data ->
 
@@ -279,12 +279,12 @@ class MatchesListFragment : CustomFragment() {
     }
 
     fun updateMatch(match: MatchFragment) {
-        val f = parentFragment as MatchesFragment
-        val index = f.matches.indexOfFirst { e -> e.id() == match.id() }
+        val matchesFragment = parentFragment as MatchesFragment
+        val index = matchesFragment.matches.indexOfFirst { e -> e.id() == match.id() }
         if (index != -1) {
             // Replaces the entry with a copy whose watched flag is inverted, before the server
             // update is sent.
-            f.matches[index] = MatchFragment("Match", match.id(), match.createdAt(), !match.watched(), match.content())
+            matchesFragment.matches[index] = MatchFragment("Match", match.id(), match.createdAt(), !match.watched(), match.content())
             adapter?.notifyItemChanged(index)
             NetworkUtils.matchUpdate(match, { data ->
 
@@ -345,8 +345,8 @@ class MatchesListFragment : CustomFragment() {
                     getData(),
                     { loadMore() },
                     { content ->
-                        val f = parentFragment as MatchesFragment
-                        f.goToContentDetails(content)
+                        val matchesFragment = parentFragment as MatchesFragment
+                        matchesFragment.goToContentDetails(content)
                     },
                     { like ->
                         removeLike(like)

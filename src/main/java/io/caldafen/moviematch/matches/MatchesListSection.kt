@@ -136,7 +136,7 @@ class MatchesListSection
 
         // The last item gets a 16 bottom margin only when no footer follows it. Every other item
         // gets 0.
-        view.findViewById<ConstraintLayout>(R.id.cardLayout).setMarginBottom(0f + if (!hasFooter() && isLast) 16f else 0f)
+        view.findViewById<ConstraintLayout>(R.id.cardLayout).setMarginBottom(if (!hasFooter() && isLast) 16f else 0f)
     }
 
     fun getActionButtonImageRes (isLikesSection: Boolean, watched: Boolean): Int {

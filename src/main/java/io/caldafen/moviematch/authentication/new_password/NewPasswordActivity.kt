@@ -90,8 +90,7 @@ class NewPasswordActivity : CustomActivity() {
 
             if (userFragment.confirmed()) {
                 PreferencesManager.setUserConfirmedEmail(this)
-                val hasWalkthrough = PreferencesManager.hasUserSeenWalkthrough(this)
-                if (hasWalkthrough) goToMainActivity() else goToWalkthrough()
+                if (PreferencesManager.hasUserSeenWalkthrough(this)) goToMainActivity() else goToWalkthrough()
             } else {
                 goToConfirmEmail()
             }

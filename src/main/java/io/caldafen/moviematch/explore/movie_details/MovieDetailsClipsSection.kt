@@ -27,14 +27,13 @@ class MovieDetailsClipsSection(private val youtubeClipsCount: Int, private val o
     override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = ItemViewHolder(view)
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val itemHolder = holder
-        itemHolder.itemView.findViewById<View>(R.id.seeMoreTouchArea).setOnClickListener { onSeeMorePressed() }
+        holder.itemView.findViewById<View>(R.id.seeMoreTouchArea).setOnClickListener { onSeeMorePressed() }
 
         when {
             // Don't use the plural form for "1 trailer" only
-            this.youtubeClipsCount == 1 -> itemHolder.itemView.findViewById<TextView>(R.id.explanationLabel).text = itemHolder.itemView.context.getString(R.string.movie_details_trailers_one_explanation)
+            this.youtubeClipsCount == 1 -> holder.itemView.findViewById<TextView>(R.id.explanationLabel).text = holder.itemView.context.getString(R.string.movie_details_trailers_one_explanation)
 
-            else -> itemHolder.itemView.findViewById<TextView>(R.id.explanationLabel).text = String.format(itemHolder.itemView.context.getString(R.string.movie_details_trailers_more_explanation_to_format), this.youtubeClipsCount)
+            else -> holder.itemView.findViewById<TextView>(R.id.explanationLabel).text = String.format(holder.itemView.context.getString(R.string.movie_details_trailers_more_explanation_to_format), this.youtubeClipsCount)
         }
     }
 

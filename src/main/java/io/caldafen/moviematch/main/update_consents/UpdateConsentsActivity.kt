@@ -57,7 +57,7 @@ class UpdateConsentsActivity : CustomActivity() {
     }
 
     private fun acceptButtonPressed() {
-        val pdlHelper = ProgressDialogHelper.Builder(this).show()
+        val progressDialog = ProgressDialogHelper.Builder(this).show()
 
         // The document ids are what updateConsents receives as the accepted versions.
         val privacyDocVersion = data.privacyPolicyDoc().fragments().documentFragment().id()
@@ -65,8 +65,8 @@ class UpdateConsentsActivity : CustomActivity() {
 
         // The success and failure callbacks both call proceed, so the screen closes whether or not
         // the update went through.
-        NetworkUtils.updateConsents(privacyDocVersion, termsDocVersion, { proceed(pdlHelper) }, {
-            proceed(pdlHelper)
+        NetworkUtils.updateConsents(privacyDocVersion, termsDocVersion, { proceed(progressDialog) }, {
+            proceed(progressDialog)
         })
     }
 

@@ -94,14 +94,14 @@ class NoPartnerFragment : Fragment() {
             return
         }
 
-        val progressBar = ProgressDialogHelper.Builder(activity()).show()
+        val progressDialog = ProgressDialogHelper.Builder(activity()).show()
 
         var email = requireView().findViewById<CustomEditText>(R.id.emailField).text.toString().trim()
         // Both outcomes close the progress dialog first and act only in its dismiss callback.
         NetworkUtils.invitePartner(email, { _ ->
-            progressBar.dismiss { invitePartnerSuccess() }
+            progressDialog.dismiss { invitePartnerSuccess() }
         }, { _ ->
-            progressBar.dismiss {
+            progressDialog.dismiss {
                 showError(getString(R.string.error_while_inviting_partner))
             }
         })

@@ -111,7 +111,7 @@ class PartnerInvitedFragment : Fragment() {
      * Reads the same first invite as the email label, so the invite removed is the one displayed.
      * It falls back to an empty string like the email.
      */
-    fun getInvitedPartnerId(): String {
+    fun getInviteId(): String {
 
         // Get invite id
         var id = ""
@@ -162,7 +162,7 @@ class PartnerInvitedFragment : Fragment() {
             }
             Unit
         }
-        NetworkUtils.removeInvite(getInvitedPartnerId(), onSuccess, onError)
+        NetworkUtils.removeInvite(getInviteId(), onSuccess, onError)
     }
 
     /**

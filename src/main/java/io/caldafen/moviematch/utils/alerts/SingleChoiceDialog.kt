@@ -36,9 +36,9 @@ class SingleChoiceDialog {
             if (msg != null && activity != null) {
                 try {
                     // Setup the layout of the customized layout view
-                        val builder = AlertDialog.Builder(activity!!)
-                    val inflater = activity!!.layoutInflater
-                        val layout = inflater.inflate(R.layout.single_choice_alert_layout, activity!!.findViewById(R.id.singleChoiceAlertLayout))
+                        val builder = AlertDialog.Builder(activity)
+                    val inflater = activity.layoutInflater
+                        val layout = inflater.inflate(R.layout.single_choice_alert_layout, activity.findViewById(R.id.singleChoiceAlertLayout))
                         builder.setView(layout)
 
                     // Setup the recyclerview

@@ -47,14 +47,14 @@ class CustomEditText : EditText {
      * style.
      */
     override fun setTypeface(tf: Typeface?, style: Int) {
-        super.setTypeface(io.caldafen.moviematch.utils.text.TextUtils.getAppFont(context), style)
+        super.setTypeface(TextUtils.getAppFont(context), style)
     }
 
     /**
      * Typefaces from XML, themes or code are always replaced by the app font.
      */
     override fun setTypeface(tf: Typeface?) {
-        super.setTypeface(io.caldafen.moviematch.utils.text.TextUtils.getAppFont(context))
+        super.setTypeface(TextUtils.getAppFont(context))
     }
 
     /**
@@ -90,8 +90,8 @@ class CustomEditText : EditText {
             false
         }
 
-        this.setOnFocusChangeListener { view, b ->
-            if (b) {
+        this.setOnFocusChangeListener { view, hasFocus ->
+            if (hasFocus) {
                 (view as CustomEditText).isCursorVisible = true
             }
         }

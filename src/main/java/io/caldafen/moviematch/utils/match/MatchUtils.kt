@@ -9,11 +9,7 @@ class MatchUtils {
 
     companion object {
 
-        private const val TAG_NAME = "MatchUtils"
-
-        val TAG: String get() {
-            return TAG_NAME
-        }
+        val TAG = "MatchUtils"
 
         fun showMatchAlert(activity: CustomActivity, movieNotification: MovieNotification) {
             activity.startActivity(MatchAlertActivity.newIntent(activity, movieNotification))
@@ -33,12 +29,12 @@ class MatchUtils {
         }
 
         fun showInviteAlert(activity: CustomActivity, inviteInfo: InviteInfo, completion: () -> Unit) {
-            val someoneYouFrom = String.format(activity.getString(R.string.someone_invited_you_to_format), inviteInfo.name, inviteInfo.email)
+            val message = String.format(activity.getString(R.string.someone_invited_you_to_format), inviteInfo.name, inviteInfo.email)
             val title = activity.getString(R.string.new_invite)
             val reject = activity.getString(R.string.reject)
             val accept = activity.getString(R.string.accept)
             // The first callback removes the invite and the second accepts it.
-            activity.askBefore(title, someoneYouFrom, true, reject, accept, false, {
+            activity.askBefore(title, message, true, reject, accept, false, {
                 // completion runs whether the removal succeeds or fails, on the main thread as the
                 // network answers arrive on another.
                 NetworkUtils.removeInvite(inviteInfo.inviteId, { activity.runOnUiThread(completion) }, { activity.runOnUiThread(completion) })

@@ -14,11 +14,7 @@ class SwipeDownAlertActivity: CustomActivity() {
 
     companion object {
 
-        private const val TAG_NAME = "SwipeDownAlertActivity"
-
-        val TAG: String get() {
-            return TAG_NAME
-        }
+        val TAG = "SwipeDownAlertActivity"
 
         fun newIntent(context: Context): Intent {
             return Intent(context, SwipeDownAlertActivity::class.java)

@@ -251,14 +251,14 @@ fun String.getSwitchEnumValue(): Switch {
 
 fun LottieAnimationView.addAnimatorEndListener(block: () -> Unit) {
     this.addAnimatorListener(object: Animator.AnimatorListener {
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             block()
         }
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
     })
 }

@@ -32,8 +32,8 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 import io.caldafen.moviematch.Constants
 import io.caldafen.moviematch.main.Switch
 import io.caldafen.moviematch.utils.device.DeviceUtils
-import io.caldafen.moviematch.utils.text.CustomTypefaceSpan
 import io.caldafen.moviematch.utils.preferences.PreferencesManager
+import io.caldafen.moviematch.utils.text.CustomTypefaceSpan
 import io.caldafen.moviematch.utils.text.TextUtils
 
 import java.text.NumberFormat
